@@ -1,0 +1,22 @@
+package com.calmevel.appPush.vivo
+
+import com.calmevel.appPush.PushResult
+import com.vivo.push.IPushActionListener
+import com.vivo.push.PushClient
+import kotlinx.coroutines.CancellableContinuation
+
+class VivoTurnOnListener(
+  private val pushClient: PushClient,
+  private val cont: CancellableContinuation<PushResult?>,
+) : IPushActionListener {
+  /**
+   * Only state 0 goes on to request the reg id; other states are ignored here.
+   */
+  override fun onStateChanged(state: Int) {
+    when (state) {
+      0 -> {
+        pushClient.getRegId(VivoRegIdListener(cont))
+      }
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package com.calmevel.merchant.expand
+
+import java.io.File
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+
+val multipartType = "multipart/form-data"
+
+/**
+ * The part name is always "file", and fileName defaults to this file's name.
+ */
+fun File.toFormPart(fileName: String = name): MultipartBody.Part{
+    return MultipartBody.Part.createFormData("file", fileName, RequestBody.create(MediaType.b(multipartType),this))
+}

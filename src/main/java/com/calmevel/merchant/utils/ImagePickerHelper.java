@@ -1,0 +1,69 @@
+package com.calmevel.merchant.utils;
+
+import android.app.Activity;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.calmevel.merchant.application.MainApplication;
+import com.calmevel.permission.RxPermissionUtils;
+import com.vallario.dimens.R;
+import com.zhihu.matisse.MimeType;
+
+import rb.h_2;
+
+public class ImagePickerHelper {
+    public static ImagePickerHelper instance;
+
+    /**
+     * Checks again under the class lock so that two first callers arriving together still create
+     * one instance.
+     */
+    public static ImagePickerHelper getInstance() {
+        if (instance == null) {
+            synchronized (ImagePickerHelper.class) {
+                if (instance == null) {
+                    instance = new ImagePickerHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * The picker opens only after storage permission is granted. On denial a toast appears and no
+     * result arrives for requestCode.
+     */
+    public void openImagePicker(final Activity activity, final int maxSelectable, final int requestCode) {
+        RxPermissionUtils.INSTANCE.requestPermission(activity, RxPermissionUtils.PermissionType.读写存储, new dc.l_2() {
+            public h_2 onPermissionResult(Boolean hasPermission) {
+                if (hasPermission) {
+                    // The authority must match the FileProvider authority, package name plus
+                    // ".fileprovider". GIFs under 320 by 320 or over 5242880 (5 × 1024 × 1024) are
+                    // rejected.
+                    ia.a_2.b(activity)
+                            .a(MimeType.ofImage(), false)// 选择 mime 的类型
+                            .d(true)
+                            .b(true)// 是否支持拍照
+                            .c(new ma.a_2(
+                                    true,
+                                    MainApplication.instance.getPackageName() + ".fileprovider"))
+                            .h(maxSelectable)// 图片选择张数
+                            .a(new GifSizeFilter(320, 320, 5242880))
+                            .f(activity.getResources().getDimensionPixelSize(R.dimen.dp_120)) // 缩略图大小
+                            .i(1)
+                            .k(0.85f)
+                            .j(true)
+                            .g(new ka.a_2())// 指定图片加载器
+                            .e(requestCode);
+                } else {
+                    ToastUtils.x("请授予相关权限");
+                }
+                return null;
+            }
+
+           @Override
+           public Object invoke(Object p1) {
+               return onPermissionResult((Boolean) p1);
+           }
+       }, false);
+    }
+}

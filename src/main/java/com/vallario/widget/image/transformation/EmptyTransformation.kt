@@ -1,0 +1,22 @@
+package com.vallario.widget.image.transformation
+
+import android.graphics.Bitmap
+
+import pool.BitmapPool
+
+import java.security.MessageDigest
+
+import transform.BitmapTransformation
+
+/**
+ * Passes the bitmap through as is; its fixed cache key keeps it apart from other transformations.
+ */
+class EmptyTransformation : BitmapTransformation() {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        return toTransform
+    }
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("EmptyTransformation".toByteArray())
+    }
+}

@@ -1,0 +1,33 @@
+package vpn.tun
+
+import app.threads.BaseWorker
+import proxyutil.GameProxyLog
+import com.game.proxy.service.PacketQueues
+import com.game.proxy.service.VpnProxyService
+import java.nio.ByteBuffer
+
+/**
+ * @Description: vpn网关读取回写线程实现
+ */
+class TunWriteRunnable : BaseWorker() {
+    private val LOG_TAG = TunWriteRunnable::class.java.simpleName
+    override fun run() {
+        try {
+            while (!Thread.interrupted()) {
+                val packet = PacketQueues.writeQueue().poll() as ByteBuffer?
+                packet?.let {
+                    // Queued buffers must still be in write mode, so flip limits them to the
+                    // written bytes.
+                    it.flip()
+                    while (it.hasRemaining()) VpnProxyService.getProxyServiceManage()?.outputStream?.channel?.write(
+                        it
+                    )
+                    GameProxyLog.logger.info(LOG_TAG, "往虚拟网卡回写数据:${it.array().size}")
+                }
+            }
+            GameProxyLog.logger.info(LOG_TAG, "WriteTun0Runnable close...")
+        } catch (e: Exception) {
+            GameProxyLog.logger.error(LOG_TAG, "往虚拟网卡回写数据失败:$e")
+        }
+    }
+}
