@@ -10,6 +10,8 @@ for a in "$aars"/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pkgs+=("$p")
   [ -f "$d/classes.jar" ] && (cd $t/classes && unzip -qo "../../$d/classes.jar" )
 done
+# The app's own packages that get an R class besides com.calmevel.merchant: build/r-packages.txt
+[ -f build/r-packages.txt ] && while read -r p; do [ -n "$p" ] && [ "${p#\#}" = "$p" ] && pkgs+=("$p"); done < build/r-packages.txt
 mkdir -p $t/generated-sources/r $t/classes/com/android/tools
 aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml "${sdirs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
