@@ -10,7 +10,7 @@ object WidgetLibrary {
      */
     internal var config: WidgetLibraryBuilder? = null
 
-    internal fun init(builder: WidgetLibraryBuilder) {
+    fun init(builder: WidgetLibraryBuilder) {
         this.config = builder
     }
 }

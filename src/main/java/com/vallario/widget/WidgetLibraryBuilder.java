@@ -9,14 +9,14 @@ public final class WidgetLibraryBuilder {
 	 * Passes this builder itself to WidgetLibrary; loadImageModel is null unless set first.
 	 */
 	public final void init() {
-		WidgetLibrary.INSTANCE.init$library_widget_release(this);
+		WidgetLibrary.INSTANCE.init(this);
 	}
 
-	public final BaseLoadImageModel getLoadImageModel$library_widget_release() {
+	public final BaseLoadImageModel getLoadImageModel() {
 		return loadImageModel;
 	}
 
-	public final void setLoadImageModel$library_widget_release(BaseLoadImageModel loadImageModel) {
+	public final void setLoadImageModel(BaseLoadImageModel loadImageModel) {
 		this.loadImageModel = loadImageModel;
 	}
 }

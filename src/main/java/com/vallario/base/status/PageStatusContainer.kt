@@ -27,7 +27,7 @@ class PageStatusContainer : FrameLayout, View.OnClickListener {
     constructor(context: Context, attrs: AttributeSet? = null) : super(context, attrs) {
         val config = BaseLibrary.getConfig()
         // Without a config or model, the map is empty and switchStatus never shows a status view.
-        pageStatusData = config?.getPageStatusModelImp()?.getPageStatusData() ?: hashMapOf()
+        pageStatusData = config?.getPageStatusModelImp()?.pageStatusData ?: hashMapOf()
     }
 
     override fun onFinishInflate() {
@@ -110,7 +110,7 @@ class PageStatusContainer : FrameLayout, View.OnClickListener {
         // 300 ms is used when there is no config or model.
         var duration = 300L
         if (config != null && model != null) {
-            duration = model.getAnimationDuration()
+            duration = model.animationDuration
         }
         animator.duration = duration
         animator.addUpdateListener { animation -> view.alpha = animation.animatedValue as Float }

@@ -7,7 +7,7 @@ import com.vallario.network.data.BaseResponseBean;
 
 import java.lang.reflect.Type;
 
-import reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * String扩展
@@ -23,7 +23,7 @@ public final class StringExpandKt {
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
-            Type type = new TypeReference<BaseResponseBean<T>>() {
+            Type type = new TypeToken<BaseResponseBean<T>>() {
             }.getType();
             return new Gson().fromJson(json, type);
         } catch (Exception e) {

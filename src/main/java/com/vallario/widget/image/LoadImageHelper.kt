@@ -1,6 +1,6 @@
 package com.vallario.widget.image
 
-import a2.c_2
+import com.bumptech.glide.load.MultiTransformation
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -13,9 +13,9 @@ import com.vallario.widget.callback.LoadImageCallback
 import com.vallario.widget.callback.OnLoadingImageListener
 import com.vallario.widget.image.transformation.BlurTransformation
 import com.vallario.widget.image.transformation.EmptyTransformation
-import m2.j_2
-import t2.a_2
-import t2.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.BaseRequestOptions
+import com.bumptech.glide.request.RequestOptions
 
 class LoadImageHelper(val view: ImageView) {
     /**
@@ -25,11 +25,11 @@ class LoadImageHelper(val view: ImageView) {
     private var imageUrl: String = ""
 
     // Cross-fade with the given duration when animation is enabled, otherwise no transition
-    private fun getIsLoadAnim(loadAnim: Boolean, animDuration: Int): j_2 {
+    private fun getIsLoadAnim(loadAnim: Boolean, animDuration: Int): DrawableTransitionOptions {
         return if (loadAnim) {
-            j_2.l(animDuration)
+            DrawableTransitionOptions.withCrossFade(animDuration)
         } else {
-            j_2.k().c() as j_2
+            DrawableTransitionOptions().dontTransition()
         }
     }
 
@@ -78,19 +78,19 @@ class LoadImageHelper(val view: ImageView) {
         }
 
         var requestOptions =
-            d_2.n0(c_2(bitmapTransformationList)) as a_2<*>
+            RequestOptions.bitmapTransform(MultiTransformation(bitmapTransformationList)) as BaseRequestOptions<*>
         if (isLoadRealSize) {
             // Load at the original image size
             requestOptions =
-                requestOptions.V(Int.MIN_VALUE, Int.MIN_VALUE) as d_2
+                requestOptions.override(Int.MIN_VALUE, Int.MIN_VALUE) as RequestOptions
         }
 
 
         Glide.with(view)
-            .s(imageUrl)
-            .W(loadingRes)
-            .i(errorRes)
-            .A0(
+            .load(imageUrl)
+            .placeholder(loadingRes)
+            .error(errorRes)
+            .listener(
                 object : OnLoadingImageListener() {
                     override fun onLoadImageSucceed(drawable: Drawable) {
                         // Only success is reported; the loaded drawable is not forwarded.
@@ -102,14 +102,14 @@ class LoadImageHelper(val view: ImageView) {
                     }
                 }
             )
-            .b(requestOptions)
-            .H0(getIsLoadAnim(loadAnim, animDuration))
-            .y0(view)
+            .apply(requestOptions)
+            .transition(getIsLoadAnim(loadAnim, animDuration))
+            .into(view)
     }
 
     fun loadDefault(loadingRes: Int) {
         Glide.with(view)
-            .r(loadingRes)
-            .y0(view)
+            .load(loadingRes)
+            .into(view)
     }
 }

@@ -5,11 +5,11 @@ import android.graphics.Bitmap
 
 import com.blankj.utilcode.util.ImageUtils
 
-import pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 import java.security.MessageDigest
 
-import transform.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 import kotlin.math.min
 
@@ -18,7 +18,7 @@ class BlurTransformation(val context: Context, private val blurRadius: Float) : 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // Radius is capped at 25; on failure the original bitmap is returned unchanged
         return try {
-            ImageUtils.b(toTransform, 1f, min(25f, blurRadius))
+            ImageUtils.fastBlur(toTransform, 1f, min(25f, blurRadius))
         } catch (e: Exception) {
             toTransform
         }

@@ -2,11 +2,11 @@ package com.vallario.widget.image.transformation
 
 import android.graphics.Bitmap
 
-import pool.BitmapPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 
 import java.security.MessageDigest
 
-import transform.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 
 /**
  * Passes the bitmap through as is; its fixed cache key keeps it apart from other transformations.
