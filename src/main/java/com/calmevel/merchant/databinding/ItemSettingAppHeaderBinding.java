@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.vallario.widget.image.RoundImageView;
 
 /**
- * Binds layout R$layout.L: a RoundImageView and a TextView, both required, under a LinearLayout
+ * Binds layout R.layout.L: a RoundImageView and a TextView, both required, under a LinearLayout
  * root.
  */
 public final class ItemSettingAppHeaderBinding implements ViewBinding {
@@ -52,7 +51,7 @@ public final class ItemSettingAppHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand below so bind gets the layout root. A null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(R$layout.L, parent, false);
+    View root = inflater.inflate(R.layout.L, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +65,13 @@ public final class ItemSettingAppHeaderBinding implements ViewBinding {
     // Lookups run in field order. The first null stops the search and leaves its id in id for the
     // message.
     missingId: {
-      id = R$id.a;
+      id = R.id.a;
       RoundImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
-      id = R$id.c;
+      id = R.id.c;
       TextView appVersionInfo = ViewBindings.findChildViewById(rootView, id);
       if (appVersionInfo == null) {
         break missingId;

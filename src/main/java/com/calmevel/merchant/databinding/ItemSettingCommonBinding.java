@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 
 /**
- * Binds layout R$layout.M. arrows and title use the same ids as in
+ * Binds layout R.layout.M. arrows and title use the same ids as in
  * ItemSettingEditUserHeaderBinding. Each binding looks them up only below its own root.
  */
 public final class ItemSettingCommonBinding implements ViewBinding {
@@ -56,7 +55,7 @@ public final class ItemSettingCommonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. With attachToParent true it must not be null,
     // since addView is called on it.
-    View root = inflater.inflate(R$layout.M, parent, false);
+    View root = inflater.inflate(R.layout.M, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +69,19 @@ public final class ItemSettingCommonBinding implements ViewBinding {
     // On the first null lookup the search stops, and id still names that view for the exception
     // text.
     missingId: {
-      id = R$id.d;
+      id = R.id.d;
       ImageView arrows = ViewBindings.findChildViewById(rootView, id);
       if (arrows == null) {
         break missingId;
       }
 
-      id = R$id.Y1;
+      id = R.id.Y1;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.d3;
+      id = R.id.d3;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

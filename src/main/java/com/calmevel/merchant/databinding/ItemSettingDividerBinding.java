@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 
 /**
  * The layout root is the whole binding. No child views are looked up, so bind cannot fail on a
@@ -36,7 +36,7 @@ public final class ItemSettingDividerBinding implements ViewBinding {
   @NonNull
   public static ItemSettingDividerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.N, parent, false);
+    View root = inflater.inflate(R.layout.N, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

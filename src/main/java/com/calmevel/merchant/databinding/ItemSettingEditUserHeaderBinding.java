@@ -12,12 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.vallario.widget.image.NetworkRoundImageView;
 
 /**
- * Binds R$layout.O. arrows and title share ids with ItemSettingCommonBinding, and userHeader
+ * Binds R.layout.O. arrows and title share ids with ItemSettingCommonBinding, and userHeader
  * shares one with ItemUserHeaderBinding. The type each view is read as comes from this class, so a
  * view of another type under that id fails with ClassCastException.
  */
@@ -59,7 +58,7 @@ public final class ItemSettingEditUserHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand so bind sees the layout root. A null parent with attachToParent
     // true throws at addView.
-    View root = inflater.inflate(R$layout.O, parent, false);
+    View root = inflater.inflate(R.layout.O, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +71,19 @@ public final class ItemSettingEditUserHeaderBinding implements ViewBinding {
     int id;
     // The lookup order decides which id is reported: the first one not found ends the search.
     missingId: {
-      id = R$id.d;
+      id = R.id.d;
       ImageView arrows = ViewBindings.findChildViewById(rootView, id);
       if (arrows == null) {
         break missingId;
       }
 
-      id = R$id.Y1;
+      id = R.id.Y1;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R$id.c3;
+      id = R.id.c3;
       NetworkRoundImageView userHeader = ViewBindings.findChildViewById(rootView, id);
       if (userHeader == null) {
         break missingId;

@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.vallario.widget.image.NetworkRoundImageView;
 
 /**
- * Binds R$layout.P with a single required NetworkRoundImageView.
+ * Binds R.layout.P with a single required NetworkRoundImageView.
  */
 public final class ItemUserHeaderBinding implements ViewBinding {
   @NonNull
@@ -45,7 +44,7 @@ public final class ItemUserHeaderBinding implements ViewBinding {
   public static ItemUserHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only gives layout params. Passing true with a null parent throws at addView.
-    View root = inflater.inflate(R$layout.P, parent, false);
+    View root = inflater.inflate(R.layout.P, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ItemUserHeaderBinding implements ViewBinding {
     // If no view with this id sits below the root, the id's resource name goes into the
     // NullPointerException message.
     missingId: {
-      id = R$id.c3;
+      id = R.id.c3;
       NetworkRoundImageView userHeader = ViewBindings.findChildViewById(rootView, id);
       if (userHeader == null) {
         break missingId;

@@ -10,12 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.vallario.widget.image.NetworkRoundImageView;
 
 /**
- * Binds R$layout.Q with one required NetworkRoundImageView, headerImage.
+ * Binds R.layout.Q with one required NetworkRoundImageView, headerImage.
  */
 public final class ItemUserHeaderHeaderBinding implements ViewBinding {
   @NonNull
@@ -46,7 +45,7 @@ public final class ItemUserHeaderHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand so bind gets the inflated root. With attachToParent true, parent
     // must not be null.
-    View root = inflater.inflate(R$layout.Q, parent, false);
+    View root = inflater.inflate(R.layout.Q, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +58,7 @@ public final class ItemUserHeaderHeaderBinding implements ViewBinding {
     int id;
     // A missing headerImage ends the block, and its resource name becomes the exception text.
     missingId: {
-      id = R$id.X;
+      id = R.id.X;
       NetworkRoundImageView headerImage = ViewBindings.findChildViewById(rootView, id);
       if (headerImage == null) {
         break missingId;
