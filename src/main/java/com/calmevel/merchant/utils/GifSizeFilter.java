@@ -5,18 +5,20 @@ import android.graphics.Point;
 
 import com.calmevel.merchant.R;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.filter.Filter;
+import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import qa.d_2;
+import com.zhihu.matisse.internal.utils.PhotoMetadataUtils;
 
 /**
- * Checks GIFs only, as a() declares; rejects ones narrower, shorter or larger than the limits
+ * Checks GIFs only, as constraintTypes() declares; rejects ones narrower, shorter or larger than the limits
  * given.
  */
-public class GifSizeFilter extends la.a_2 {
+public class GifSizeFilter extends Filter {
 
     public int minWidth;
     public int minHeight;
@@ -36,7 +38,7 @@ public class GifSizeFilter extends la.a_2 {
     }
 
     @Override
-    public Set<MimeType> a() {
+    public Set<MimeType> constraintTypes() {
         return new HashSet<MimeType>() {
             {
                 add(MimeType.GIF);
@@ -45,17 +47,17 @@ public class GifSizeFilter extends la.a_2 {
     }
 
     @Override
-    public ma.b_2 b(Context context, Item item) {
-        // When c() is false the item passes with no error.
-        if (!c(context, item)) {
+    public IncapableCause filter(Context context, Item item) {
+        // When needFiltering() is false the item passes with no error.
+        if (!needFiltering(context, item)) {
             return null;
         }
 
-        Point size = d_2.a(context.getContentResolver(), item.getContentUri());
+        Point size = PhotoMetadataUtils.getBitmapBound(context.getContentResolver(), item.getContentUri());
         // Bounds are inclusive: exactly minWidth by minHeight, or exactly maxSize, passes.
         if (size.x < minWidth || size.y < minHeight || item.size > maxSize) {
-            return new ma.b_2(1,
-                    context.getString(R.string.a, minWidth, String.valueOf(d_2.d(maxSize))));
+            return new IncapableCause(1,
+                    context.getString(R.string.a, minWidth, String.valueOf(PhotoMetadataUtils.getSizeInMB(maxSize))));
         }
         return null;
     }

@@ -1,15 +1,18 @@
 package com.calmevel.merchant.utils;
 
-import ae.g_2;
-
 import android.content.Context;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.c0_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.calmevel.permission.RxPermissionUtils;
 
-import rb.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 public class ImageCompressHelper {
     public static ImageCompressHelper getInstance() {
@@ -17,29 +20,29 @@ public class ImageCompressHelper {
     }
 
     /**
-     * Returns at once when context is null. Permission is requested through a_2.k() rather than
+     * Returns at once when context is null. Permission is requested through ActivityUtils.getTopActivity() rather than
      * context. If permission is denied, a toast appears and callback is never called.
      */
-    public void compressImage(final Context context, final String path, final ae.i_2 focusAlpha, final g_2 callback) {
+    public void compressImage(final Context context, final String path, final OnRenameListener focusAlpha, final OnCompressListener callback) {
         if (context == null) {
             return;
         }
-        RxPermissionUtils.INSTANCE.requestPermission(com.blankj.utilcode.util.a_2.k(), RxPermissionUtils.PermissionType.读写存储, new dc.l_2() {
-            public h_2 onPermissionResult(Boolean hasPermission) {
+        RxPermissionUtils.INSTANCE.requestPermission(ActivityUtils.getTopActivity(), RxPermissionUtils.PermissionType.读写存储, new Function1() {
+            public Unit onPermissionResult(Boolean hasPermission) {
                 // The predicate is true only for non-empty paths not ending in ".gif",
                 // case-insensitively.
                 if (hasPermission) {
                     //压缩
-                    ae.e_2.j(context)
-                        .n(path)
-                        .r(c0_2.b())
-                        .l(300)
-                        .k(file -> !TextUtils.isEmpty(file) && !file.toLowerCase().endsWith(".gif"))
-                        .p(callback)
-                        .q(null)
-                        .m();
+                    Luban.with(context)
+                        .load(path)
+                        .setTargetDir(PathUtils.getInternalAppCachePath())
+                        .ignoreBy(300)
+                        .filter(file -> !TextUtils.isEmpty(file) && !file.toLowerCase().endsWith(".gif"))
+                        .setCompressListener(callback)
+                        .setRenameListener(null)
+                        .launch();
                 } else {
-                    ToastUtils.x("无法使用该功能 请到设置界面允许权限");
+                    ToastUtils.showShort("无法使用该功能 请到设置界面允许权限");
                 }
                 return null;
             }

@@ -6,9 +6,13 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.calmevel.merchant.application.MainApplication;
 import com.calmevel.permission.RxPermissionUtils;
 import com.vallario.dimens.R;
+import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
-import rb.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class ImagePickerHelper {
     public static ImagePickerHelper instance;
@@ -33,29 +37,29 @@ public class ImagePickerHelper {
      * result arrives for requestCode.
      */
     public void openImagePicker(final Activity activity, final int maxSelectable, final int requestCode) {
-        RxPermissionUtils.INSTANCE.requestPermission(activity, RxPermissionUtils.PermissionType.读写存储, new dc.l_2() {
-            public h_2 onPermissionResult(Boolean hasPermission) {
+        RxPermissionUtils.INSTANCE.requestPermission(activity, RxPermissionUtils.PermissionType.读写存储, new Function1() {
+            public Unit onPermissionResult(Boolean hasPermission) {
                 if (hasPermission) {
                     // The authority must match the FileProvider authority, package name plus
                     // ".fileprovider". GIFs under 320 by 320 or over 5242880 (5 × 1024 × 1024) are
                     // rejected.
-                    ia.a_2.b(activity)
-                            .a(MimeType.ofImage(), false)// 选择 mime 的类型
-                            .d(true)
-                            .b(true)// 是否支持拍照
-                            .c(new ma.a_2(
+                    Matisse.from(activity)
+                            .choose(MimeType.ofImage(), false)// 选择 mime 的类型
+                            .countable(true)
+                            .capture(true)// 是否支持拍照
+                            .captureStrategy(new CaptureStrategy(
                                     true,
                                     MainApplication.instance.getPackageName() + ".fileprovider"))
-                            .h(maxSelectable)// 图片选择张数
-                            .a(new GifSizeFilter(320, 320, 5242880))
-                            .f(activity.getResources().getDimensionPixelSize(R.dimen.dp_120)) // 缩略图大小
-                            .i(1)
-                            .k(0.85f)
-                            .j(true)
-                            .g(new ka.a_2())// 指定图片加载器
-                            .e(requestCode);
+                            .maxSelectable(maxSelectable)// 图片选择张数
+                            .addFilter(new GifSizeFilter(320, 320, 5242880))
+                            .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.dp_120)) // 缩略图大小
+                            .restrictOrientation(1)
+                            .thumbnailScale(0.85f)
+                            .showSingleMediaType(true)
+                            .imageEngine(new GlideEngine())// 指定图片加载器
+                            .forResult(requestCode);
                 } else {
-                    ToastUtils.x("请授予相关权限");
+                    ToastUtils.showShort("请授予相关权限");
                 }
                 return null;
             }

@@ -30,7 +30,7 @@ class AuthViewModel : BaseViewModel() {
     private val apiService = getDefaultApiService(MerchantApi::class.java)
 
     /** 身份证验证结果，true=一致，false=不一致 */
-    var authResult = MutableLiveData<Any>()
+    var authResult = MutableLiveData<Boolean>()
 
     /** 认证信息 */
     var authInfo = MutableLiveData<AuthInfo>()
@@ -120,7 +120,7 @@ class AuthViewModel : BaseViewModel() {
      */
     fun getUserIdcard(type: Int) {
         safeApiRequest {
-            setApi { apiService.getAuthInfo(type) }
+            setApi { apiService.getTeamUserIdCard(type) }
             // No failure handler is set, so a failed request leaves authInfo unchanged.
             onSuccess { info ->
                 authInfo.postValue(info)
@@ -143,11 +143,11 @@ class AuthViewModel : BaseViewModel() {
     fun idcardAudit(
         idcard: String,
         name: String,
-        cardFrontImgUrl: String,
-        cardBackImgUrl: String
+        cardFrontImgUrl: String?,
+        cardBackImgUrl: String?
     ) {
         safeApiRequest {
-            setApi { apiService.idcardAudit(idcard, name, cardFrontImgUrl, cardBackImgUrl) }
+            setApi { apiService.submitIdCardAudit(idcard, name, cardFrontImgUrl, cardBackImgUrl) }
             onLoading { showLoading() }
             // The page closes only on success; on failure it stays open for another attempt.
             onSuccessEmptyData {

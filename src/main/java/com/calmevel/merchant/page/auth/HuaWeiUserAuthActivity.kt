@@ -7,7 +7,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.KeyboardUtils
 import com.calmevel.merchant.application.BaseActivity2
 import com.calmevel.merchant.databinding.ActivityHuaWeiUserAuthBinding
 import com.vallario.expand.nullAsBlank
@@ -28,12 +28,12 @@ class HuaWeiUserAuthActivity : BaseActivity2<AuthViewModel, ActivityHuaWeiUserAu
         viewModel.authResult.observe(this) { result ->
             dismissLoading()
             if (result) {
-                ToastUtils.y("认证成功")
+                ToastUtils.showShort("认证成功")
                 finish()
             } else {
                 // The screen stays open with the inputs kept, so the user can correct and
                 // resubmit.
-                ToastUtils.y("认证失败 请检查姓名和身份证是否匹配")
+                ToastUtils.showShort("认证失败 请检查姓名和身份证是否匹配")
             }
         }
 
@@ -44,7 +44,7 @@ class HuaWeiUserAuthActivity : BaseActivity2<AuthViewModel, ActivityHuaWeiUserAu
             }
         }
         // The observers above are registered before this request, so its reply fills the fields.
-        viewModel.fetchAuthInfo(1)
+        viewModel.getUserIdcard(1)
 
         viewBinding.ivClearName.setOnClickListener { viewBinding.etName.setText("") }
         viewBinding.ivClearId.setOnClickListener { viewBinding.etId.setText("") }
@@ -63,7 +63,7 @@ class HuaWeiUserAuthActivity : BaseActivity2<AuthViewModel, ActivityHuaWeiUserAu
         }
 
         viewBinding.rootView.setOnClickListener {
-            x_2.i(this@HuaWeiUserAuthActivity)
+            KeyboardUtils.hideSoftInput(this@HuaWeiUserAuthActivity)
         }
         viewBinding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

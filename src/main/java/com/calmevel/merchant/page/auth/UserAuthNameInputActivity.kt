@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.m0_2
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.calmevel.merchant.R
 import com.calmevel.merchant.application.BaseActivity2
 import com.calmevel.merchant.databinding.ActivityUserAuthNameInputBinding
 import com.calmevel.merchant.utils.ImageCompressHelper
 import com.calmevel.merchant.utils.ImagePickerHelper
-import compress.CompressCallback
-import imagepicker.PickerResult
+import com.zhihu.matisse.Matisse
+import top.zibin.luban.OnCompressListener
 import java.io.File
 
 /**
@@ -47,28 +47,28 @@ class UserAuthNameInputActivity : BaseActivity2<AuthViewModel, ActivityUserAuthN
         viewBinding.imgCardBack.setOnClickListener {
             ImagePickerHelper.getInstance().openImagePicker(this@UserAuthNameInputActivity, 1, 10002)
         }
-        viewModel.fetchUserIdCard()
+        viewModel.getUserIdCard()
         // Both requests fill the name and ID fields, so the later reply wins. Only userIdCard also
         // supplies the image URLs.
-        viewModel.fetchAuthInfo(2)
+        viewModel.getUserIdcard(2)
     }
 
     fun submit() {
         if (TextUtils.isEmpty(viewBinding.etName.text.toString())) {
-            ToastUtils.y("姓名不能为空")
+            ToastUtils.showShort("姓名不能为空")
             return
         }
         if (TextUtils.isEmpty(viewBinding.etId.text.toString())) {
-            ToastUtils.y("身份证号不能为空")
+            ToastUtils.showShort("身份证号不能为空")
             return
         }
         // A URL counts whether it came from an upload or from the prefilled userIdCard.
         if (TextUtils.isEmpty(frontImageUrl)) {
-            ToastUtils.y("请先上传身份证正面照")
+            ToastUtils.showShort("请先上传身份证正面照")
             return
         }
         if (TextUtils.isEmpty(backImageUrl)) {
-            ToastUtils.y("请先上传身份证反面照")
+            ToastUtils.showShort("请先上传身份证反面照")
             return
         }
         viewModel.idcardAudit(
@@ -83,13 +83,13 @@ class UserAuthNameInputActivity : BaseActivity2<AuthViewModel, ActivityUserAuthN
         super.onActivityResult(requestCode, resultCode, intent)
         // Cancelled picks and other request codes are ignored.
         if (resultCode == RESULT_OK && (requestCode == 10001 || requestCode == 10002) && intent != null) {
-            val images = PickerResult.obtainPaths(intent)
+            val images = Matisse.obtainPathResult(intent)
             if (null == images || images.size <= 0) {
                 return
             }
 
             // Only the first picked path is compressed and uploaded.
-            ImageCompressHelper.getInstance().compressImage(this@UserAuthNameInputActivity, images[0] as String, null, object : CompressCallback {
+            ImageCompressHelper.getInstance().compressImage(this@UserAuthNameInputActivity, images[0] as String, null, object : OnCompressListener {
                 override fun onSuccess(state: Int, file: File?) {
                     if (null == file) {
                         return
@@ -101,7 +101,7 @@ class UserAuthNameInputActivity : BaseActivity2<AuthViewModel, ActivityUserAuthN
                     } else {
                         pickSide = 2
                     }
-                    viewModel.uploadImage(6, file)
+                    viewModel.uploadImageNoToast(6, file)
                 }
 
                 override fun onError(state: Int, throwable: Throwable?) {
@@ -138,7 +138,7 @@ class UserAuthNameInputActivity : BaseActivity2<AuthViewModel, ActivityUserAuthN
         viewModel.uploadedImageUrl.observe(this) { url ->
             dismissLoading()
             // A rejected URL keeps the previous image and URL for that side.
-            if (m0_2.d(url)) {
+            if (StringUtils.isEmpty(url)) {
                 return@observe
             }
             if (pickSide == 1) {

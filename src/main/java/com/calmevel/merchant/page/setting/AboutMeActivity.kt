@@ -34,7 +34,7 @@ class AboutMeActivity : BaseActivity2<AboutMeActivityViewModel, ActivityAboutMeB
         viewBinding.headerView.setTitle("关于${AppUtils.getAppName()}")
         initRecyclerView()
         viewModel.loadSystemConfig()
-        addViewClicks(R.id.publishNumber)
+        addViewClicks(R.id.w1)
     }
 
     private fun createAdapter(): SettingAdapter {
@@ -72,7 +72,7 @@ class AboutMeActivity : BaseActivity2<AboutMeActivityViewModel, ActivityAboutMeB
      */
     override fun onViewClick(view: View) {
         // opens the public ICP filing site
-        if (view.id == R.id.publishNumber) RouterManage.openSystemWebView(this, "https://beian.miit.gov.cn/#/Integrated/index")
+        if (view.id == R.id.w1) RouterManage.openSystemWebView(this, "https://beian.miit.gov.cn/#/Integrated/index")
     }
 
     fun initRecyclerView() {
@@ -86,21 +86,21 @@ class AboutMeActivity : BaseActivity2<AboutMeActivityViewModel, ActivityAboutMeB
                 SettingAdapter.SettingItemBean(
                         type = SettingAdapter.SettingType.普通类型,
                         title = "用户协议",
-                        content = ""
+                        value = ""
                 )
         )
         adapter.addData(
                 SettingAdapter.SettingItemBean(
                         type = SettingAdapter.SettingType.普通类型,
                         title = "隐私政策",
-                        content = ""
+                        value = ""
                 )
         )
         adapter.addData(
                 SettingAdapter.SettingItemBean(
                         type = SettingAdapter.SettingType.普通类型,
                         title = "撤回同意隐私政策",
-                        content = ""
+                        value = ""
                 )
         )
         adapter.setOnItemClickListener(this)

@@ -22,7 +22,7 @@ class AboutMeActivityViewModel : BaseViewModel() {
 
     fun requestSystemConfig(dsl: NetworkRequestDsl<SysConfigBean>) {
         dsl.setApi {
-            apiService.getSystemConfig()
+            apiService.getSysConfig()
         }
         dsl.onSuccess {
             storeSystemConfig(it)

@@ -41,12 +41,12 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.outLoginBtn -> {
+            R.id.l1 -> {
                 // The "确定" button sits in the dialog's cancel slot, and that click is what logs
                 // out.
                 AppCenterDialog(this@SettingActivity, title = "退出登录",
-                        content = "确定要退出登录吗?", cancelText = "确定",
-                        cancelClick = {
+                        desc = "确定要退出登录吗?", cancelBtnStr = "确定",
+                        cancelBtnClick = {
                             this@SettingActivity.logout()
                         }).showDialog()
             }
@@ -83,13 +83,13 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
                 AppUpdateManager.checkUpdateWithToast(this)
             }
             "清除缓存" -> {
-                AppCenterDialog(this, content = "是否清除缓存?",
-                        cancelClick = {
+                AppCenterDialog(this, desc = "是否清除缓存?",
+                        cancelBtnClick = {
                             this.clearCache()
                         }).showDialog()
             }
             "个人信息收集清单" -> {
-                WebActivity.startWithPath(this, "/web/accountOwner/userInfoCollectList")
+                WebActivity.openApiPath(this, "/web/accountOwner/userInfoCollectList")
             }
             "第三方信息共享清单" -> {
                 WebActivity.start(this, AgreementUrls.getThirdPartyShareListUrl(), false)
@@ -100,7 +100,7 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
     private fun clearCache() {
         // On a true result the list is rebuilt 500 ms later so the cache size row shows the new
         // figure. On false the old size stays until the next rebuild.
-        if (CleanUtils.a()) {
+        if (CleanUtils.cleanInternalCache()) {
             ThreadUtils.runOnUiThreadDelayed({
                 onCacheCleared()
             }, 500)
@@ -161,7 +161,7 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
         )
         // Computed on every rebuild, so the shown size follows the cache directory at the time of
         // the last onResume or clear.
-        val cacheFormatSize: String = FileUtils.p(Utils.getApp().cacheDir)
+        val cacheFormatSize: String = FileUtils.getSize(Utils.getApp().cacheDir)
 
         adapter.addData(
                 SettingAdapter.SettingItemBean(

@@ -85,7 +85,7 @@ class BindAlipayActivity : BaseActivity2<BindAlipayActivityViewModel, ActivityBi
                     showToast("请输入验证码")
                     return
                 }
-                val param = HashMap<String, String?>()
+                val param = HashMap<String, Any>()
                 param["name"] = name
                 param["account"] = alipayAccount
                 param["phone"] = phone

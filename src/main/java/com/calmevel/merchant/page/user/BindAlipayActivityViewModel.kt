@@ -48,7 +48,7 @@ class BindAlipayActivityViewModel: BaseViewModel() {
     fun submitAlipay(data: HashMap<String, Any>) {
         safeApiRequest {
             setApi {
-                apiService.bindAlipay(data)
+                apiService.submitAlipay(data)
             }
             onLoading {
                 // 显示加载状态
@@ -74,7 +74,7 @@ class BindAlipayActivityViewModel: BaseViewModel() {
     fun getAlipayInfo() {
         safeApiRequest {
             setApi {
-                apiService.getAlipayInfo()
+                apiService.getUserAlipay()
             }
             onLoading {
                 // 显示加载状态

@@ -61,11 +61,11 @@ class EditUserInfoActivity : BaseActivity2<EditUserInfoActivityViewModel, Activi
                     // 编辑昵称
                     InputActivity.start(
                         this, 
-                        name = "昵称", 
+                        title = "昵称", 
                         hint = "请输入昵称", 
-                        maxLength = 9, 
-                        inputId = 10001, 
-                        defaultValue = currentValue
+                        maxCount = 9, 
+                        id = 10001, 
+                        value = currentValue
                     )
                 }
                 "趣ID" -> {
@@ -78,11 +78,11 @@ class EditUserInfoActivity : BaseActivity2<EditUserInfoActivityViewModel, Activi
                     // 编辑个性签名
                     InputActivity.start(
                         this, 
-                        name = "个性签名", 
+                        title = "个性签名", 
                         hint = "请输入个性签名", 
-                        maxLength = 32, 
-                        inputId = 10002, 
-                        defaultValue = currentValue
+                        maxCount = 32, 
+                        id = 10002, 
+                        value = currentValue
                     )
                 }
                 "性别" -> {
@@ -207,7 +207,7 @@ class EditUserInfoActivity : BaseActivity2<EditUserInfoActivityViewModel, Activi
         setupRecyclerView()
         
         // 2. 注册输入结果回调监听，根据输入类型保存对应字段
-        InputActivity.observeResult(this) { inputData ->
+        InputActivity.registerForResult(this) { inputData ->
             when (inputData.id) {
                 // These ids must equal the inputId values passed to InputActivity.start in the
                 // click handler: 10001 for nickname and 10002 for signature. Any other id is
@@ -237,7 +237,7 @@ class EditUserInfoActivity : BaseActivity2<EditUserInfoActivityViewModel, Activi
         // placeholder rows.
         super.onResume()
         // 重新加载用户资料数据，确保页面显示最新信息
-        viewModel.loadUserProfile()
+        viewModel.getUserProfile()
     }
 
     companion object {

@@ -39,7 +39,7 @@ class EditUserInfoActivityViewModel : BaseViewModel() {
     fun getUserProfile() {
         safeApiRequest {
             api = {
-                apiService.userProfile()
+                apiService.getUserProfile()
             }
             // profileData changes only on success; a failed load keeps the previous value.
             onSuccess {

@@ -67,7 +67,7 @@ class UserAccountBindMangeActivityViewModel : BaseViewModel() {
      */
     fun jump2RealName(type:Int = 0) {
         safeApiRequest {
-            setApi { apiService.jump2RealName(type) }
+            setApi { apiService.realNameDetection(type) }
             onLoading { showJumpLoading() }
             onSuccess { routeTo(it as String) }
             onHideLoading { dismissJumpLoading() }

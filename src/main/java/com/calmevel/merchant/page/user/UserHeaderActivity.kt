@@ -47,7 +47,7 @@ class UserHeaderActivity : BaseActivity2<UserHeaderActivityViewModel, ActivityUs
             24.dp
         )
         adapter.setOnItemClickListener { adapter, _, i ->
-            viewModel.editUserProfile(HashMap<String, String>().apply {
+            viewModel.editUserProfile(HashMap<String, Any>().apply {
                 // Each grid item is sent as is as the userIcon value.
                 put("userIcon", adapter.data[i] as String)
             })

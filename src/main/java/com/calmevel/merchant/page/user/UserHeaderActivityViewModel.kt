@@ -19,7 +19,7 @@ class UserHeaderActivityViewModel : BaseViewModel() {
     fun loadUserHeaderIcon() {
         safeApiRequest({
             setApi {
-                apiService.getUserHeaderIcon()
+                apiService.getHeadIcon()
             }
             onSuccess {
                 icons.value = it

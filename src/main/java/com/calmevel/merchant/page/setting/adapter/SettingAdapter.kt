@@ -14,7 +14,7 @@ import com.vallario.expand.getDp
 import com.vallario.widget.image.NetworkRoundImageView
 import com.vallario.widget.image.RoundImageView
 
-class SettingAdapter : BaseMultiItemQuickAdapter<SettingAdapter.SettingItem, BaseViewHolder>() {
+class SettingAdapter : BaseMultiItemQuickAdapter<SettingAdapter.SettingItemBean, BaseViewHolder>() {
 
     init {
         // View types are keyed by enum ordinal, the same value itemType returns, so reordering
@@ -26,7 +26,7 @@ class SettingAdapter : BaseMultiItemQuickAdapter<SettingAdapter.SettingItem, Bas
         addItemType(SettingType.应用信息头部.ordinal, R.layout.L)
     }
 
-    override fun convert(holder: BaseViewHolder, item: SettingItem) {
+    override fun convert(holder: BaseViewHolder, item: SettingItemBean) {
         when (holder.itemViewType) {
             SettingType.普通类型.ordinal -> {
                 holder.setText(R.id.Y1, item.title)
@@ -57,7 +57,7 @@ class SettingAdapter : BaseMultiItemQuickAdapter<SettingAdapter.SettingItem, Bas
 
     }
 
-    class SettingItem() : MultiItemEntity {
+    class SettingItemBean() : MultiItemEntity {
 
         /**
          * The no-arg constructor therefore yields a divider row.
@@ -116,7 +116,7 @@ class SettingAdapter : BaseMultiItemQuickAdapter<SettingAdapter.SettingItem, Bas
         /**
          * Mutates this instance and returns it, so it can be chained after a constructor.
          */
-        fun asDivider(): SettingItem {
+        fun asDivider(): SettingItemBean {
             type = SettingType.分割线
             return this
         }
