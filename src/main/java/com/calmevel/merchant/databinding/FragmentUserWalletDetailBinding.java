@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.contrarywind.view.WheelView;
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.calmevel.merchant.widget.AutoLoadRecyclerView;
 import com.calmevel.merchant.widget.DisAllowInterceptConstraintLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -219,7 +218,7 @@ public final class FragmentUserWalletDetailBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With a parent and attach false, the root's layout params are resolved against that
         // parent, but the view is not added yet.
-        View root = inflater.inflate(R$layout.I, parent, false);
+        View root = inflater.inflate(R.layout.I, parent, false);
         // addView is called on the given parent, so attachToParent true with a null parent throws
         // NullPointerException.
         if (attachToParent) {
@@ -239,43 +238,43 @@ public final class FragmentUserWalletDetailBinding implements ViewBinding {
         // Every break jumps past the return to the throw, with id still set to the failed lookup.
         // The code after this block therefore runs only on failure.
         missingId: {
-            id = R$id.n;
+            id = R.id.n;
             DisAllowInterceptConstraintLayout clDateSelect = ViewBindings.findChildViewById(rootView, id);
             if (clDateSelect == null) {
                 break missingId;
             }
 
-            id = R$id.p;
+            id = R.id.p;
             LinearLayout clPayTypeSelect = ViewBindings.findChildViewById(rootView, id);
             if (clPayTypeSelect == null) {
                 break missingId;
             }
 
-            id = R$id.q;
+            id = R.id.q;
             ConstraintLayout clSelect = ViewBindings.findChildViewById(rootView, id);
             if (clSelect == null) {
                 break missingId;
             }
 
-            id = R$id.r;
+            id = R.id.r;
             LinearLayout clTypeSelect = ViewBindings.findChildViewById(rootView, id);
             if (clTypeSelect == null) {
                 break missingId;
             }
 
-            id = R$id.t;
+            id = R.id.t;
             View closePayTypeSelect = ViewBindings.findChildViewById(rootView, id);
             if (closePayTypeSelect == null) {
                 break missingId;
             }
 
-            id = R$id.u;
+            id = R.id.u;
             View closeTypeSelect = ViewBindings.findChildViewById(rootView, id);
             if (closeTypeSelect == null) {
                 break missingId;
             }
 
-            id = R$id.I;
+            id = R.id.I;
             // If this tree's stub was already inflated, the lookup finds nothing and bind throws,
             // unless the inflated view carries this same id.
             ViewStub emptyStub = ViewBindings.findChildViewById(rootView, id);
@@ -283,97 +282,97 @@ public final class FragmentUserWalletDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.u0;
+            id = R.id.u0;
             AppCompatImageView ivDateSelected = ViewBindings.findChildViewById(rootView, id);
             if (ivDateSelected == null) {
                 break missingId;
             }
 
-            id = R$id.y0;
+            id = R.id.y0;
             AppCompatImageView ivPayType0 = ViewBindings.findChildViewById(rootView, id);
             if (ivPayType0 == null) {
                 break missingId;
             }
 
-            id = R$id.z0;
+            id = R.id.z0;
             AppCompatImageView ivPayType1 = ViewBindings.findChildViewById(rootView, id);
             if (ivPayType1 == null) {
                 break missingId;
             }
 
-            id = R$id.A0;
+            id = R.id.A0;
             LinearLayout ivPayTypeAli = ViewBindings.findChildViewById(rootView, id);
             if (ivPayTypeAli == null) {
                 break missingId;
             }
 
-            id = R$id.B0;
+            id = R.id.B0;
             LinearLayout ivPayTypeAll = ViewBindings.findChildViewById(rootView, id);
             if (ivPayTypeAll == null) {
                 break missingId;
             }
 
-            id = R$id.C0;
+            id = R.id.C0;
             LinearLayout ivPayTypeWechat = ViewBindings.findChildViewById(rootView, id);
             if (ivPayTypeWechat == null) {
                 break missingId;
             }
 
-            id = R$id.D0;
+            id = R.id.D0;
             LinearLayout ivTypeAll = ViewBindings.findChildViewById(rootView, id);
             if (ivTypeAll == null) {
                 break missingId;
             }
 
-            id = R$id.E0;
+            id = R.id.E0;
             LinearLayout ivTypeBusiness = ViewBindings.findChildViewById(rootView, id);
             if (ivTypeBusiness == null) {
                 break missingId;
             }
 
-            id = R$id.F0;
+            id = R.id.F0;
             LinearLayout ivTypeExchange = ViewBindings.findChildViewById(rootView, id);
             if (ivTypeExchange == null) {
                 break missingId;
             }
 
-            id = R$id.G0;
+            id = R.id.G0;
             LinearLayout ivTypeOther = ViewBindings.findChildViewById(rootView, id);
             if (ivTypeOther == null) {
                 break missingId;
             }
 
-            id = R$id.H0;
+            id = R.id.H0;
             AppCompatImageView ivTypeSelected = ViewBindings.findChildViewById(rootView, id);
             if (ivTypeSelected == null) {
                 break missingId;
             }
 
-            id = R$id.I0;
+            id = R.id.I0;
             LinearLayout ivTypeWithDraw = ViewBindings.findChildViewById(rootView, id);
             if (ivTypeWithDraw == null) {
                 break missingId;
             }
 
-            id = R$id.L0;
+            id = R.id.L0;
             LinearLayout llDate = ViewBindings.findChildViewById(rootView, id);
             if (llDate == null) {
                 break missingId;
             }
 
-            id = R$id.M0;
+            id = R.id.M0;
             LinearLayout llType = ViewBindings.findChildViewById(rootView, id);
             if (llType == null) {
                 break missingId;
             }
 
-            id = R$id.i1;
+            id = R.id.i1;
             ViewStub netErrorStub = ViewBindings.findChildViewById(rootView, id);
             if (netErrorStub == null) {
                 break missingId;
             }
 
-            id = R$id.z1;
+            id = R.id.z1;
             AutoLoadRecyclerView recycleList = ViewBindings.findChildViewById(rootView, id);
             if (recycleList == null) {
                 break missingId;
@@ -384,37 +383,37 @@ public final class FragmentUserWalletDetailBinding implements ViewBinding {
             // layout's root is not a SmartRefreshLayout.
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-            id = R$id.c2;
+            id = R.id.c2;
             AppCompatTextView tvDateSelected = ViewBindings.findChildViewById(rootView, id);
             if (tvDateSelected == null) {
                 break missingId;
             }
 
-            id = R$id.j2;
+            id = R.id.j2;
             AppCompatTextView tvIncome = ViewBindings.findChildViewById(rootView, id);
             if (tvIncome == null) {
                 break missingId;
             }
 
-            id = R$id.n2;
+            id = R.id.n2;
             AppCompatTextView tvPay = ViewBindings.findChildViewById(rootView, id);
             if (tvPay == null) {
                 break missingId;
             }
 
-            id = R$id.u2;
+            id = R.id.u2;
             AppCompatTextView tvTypeSelected = ViewBindings.findChildViewById(rootView, id);
             if (tvTypeSelected == null) {
                 break missingId;
             }
 
-            id = R$id.w2;
+            id = R.id.w2;
             AppCompatTextView tvWithDraw = ViewBindings.findChildViewById(rootView, id);
             if (tvWithDraw == null) {
                 break missingId;
             }
 
-            id = R$id.i3;
+            id = R.id.i3;
             // Both wheels are WheelView, so only the id separates month from year. Swapping their
             // ids in the layout goes unnoticed here.
             WheelView wheelMonth = ViewBindings.findChildViewById(rootView, id);
@@ -422,7 +421,7 @@ public final class FragmentUserWalletDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.j3;
+            id = R.id.j3;
             WheelView wheelYear = ViewBindings.findChildViewById(rootView, id);
             if (wheelYear == null) {
                 break missingId;

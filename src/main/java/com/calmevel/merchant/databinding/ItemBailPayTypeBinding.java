@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 
 /**
  * Binding whose root is a LinearLayout with four required children. Instances come only from bind,
@@ -64,7 +63,7 @@ public final class ItemBailPayTypeBinding implements ViewBinding {
     @NonNull
     public static ItemBailPayTypeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.J, parent, false);
+        View root = inflater.inflate(R.layout.J, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,7 +75,7 @@ public final class ItemBailPayTypeBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by name.
         int id;
         missingId: {
-            id = R$id.l;
+            id = R.id.l;
             // checkBtn and gameIcon are both ImageView, and payDesc and payName are both TextView.
             // Swapping ids within either pair compiles and binds silently to the wrong view.
             ImageView checkBtn = ViewBindings.findChildViewById(rootView, id);
@@ -84,19 +83,19 @@ public final class ItemBailPayTypeBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.U;
+            id = R.id.U;
             ImageView gameIcon = ViewBindings.findChildViewById(rootView, id);
             if (gameIcon == null) {
                 break missingId;
             }
 
-            id = R$id.n1;
+            id = R.id.n1;
             TextView payDesc = ViewBindings.findChildViewById(rootView, id);
             if (payDesc == null) {
                 break missingId;
             }
 
-            id = R$id.o1;
+            id = R.id.o1;
             TextView payName = ViewBindings.findChildViewById(rootView, id);
             if (payName == null) {
                 break missingId;

@@ -12,11 +12,10 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 
 /**
- * Holds the seven views of layout R$layout.K. All are required, so an instance exists only once
+ * Holds the seven views of layout R.layout.K. All are required, so an instance exists only once
  * bind has found every one of them.
  */
 public final class ItemQuDetailedLayoutBinding implements ViewBinding {
@@ -73,7 +72,7 @@ public final class ItemQuDetailedLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed to the inflater only so the root gets its layout params. Attaching
     // happens below, so bind always receives the layout's own root and not the parent.
-    View root = inflater.inflate(R$layout.K, parent, false);
+    View root = inflater.inflate(R.layout.K, parent, false);
     // Passing true with a null parent throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -88,43 +87,43 @@ public final class ItemQuDetailedLayoutBinding implements ViewBinding {
     // id always holds the id being looked up, so a break leaves the first missing view's id for
     // the error message. Views after it are not searched.
     missingId: {
-      id = R$id.l0;
+      id = R.id.l0;
       ImageView imgStone = ViewBindings.findChildViewById(rootView, id);
       if (imgStone == null) {
         break missingId;
       }
 
-      id = R$id.N2;
+      id = R.id.N2;
       TextView tvOrderNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderNumber == null) {
         break missingId;
       }
 
-      id = R$id.P2;
+      id = R.id.P2;
       TextView tvRecord = ViewBindings.findChildViewById(rootView, id);
       if (tvRecord == null) {
         break missingId;
       }
 
-      id = R$id.Q2;
+      id = R.id.Q2;
       TextView tvRefund = ViewBindings.findChildViewById(rootView, id);
       if (tvRefund == null) {
         break missingId;
       }
 
-      id = R$id.R2;
+      id = R.id.R2;
       TextView tvRefundSuc = ViewBindings.findChildViewById(rootView, id);
       if (tvRefundSuc == null) {
         break missingId;
       }
 
-      id = R$id.W2;
+      id = R.id.W2;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.X2;
+      id = R.id.X2;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,12 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.calmevel.merchant.widget.NumberTextView;
 
 /**
- * Binds R$layout.R. tvNum is read here as a NumberTextView, while ItemWalletCoinRecordBinding
+ * Binds R.layout.R. tvNum is read here as a NumberTextView, while ItemWalletCoinRecordBinding
  * reads the same id as a TextView. The expected type follows each layout, not the id.
  */
 public final class ItemUserWithdrawNumBinding implements ViewBinding {
@@ -62,7 +61,7 @@ public final class ItemUserWithdrawNumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params. Attaching happens below, and a null parent with
     // attachToParent true throws at addView.
-    View root = inflater.inflate(R$layout.R, parent, false);
+    View root = inflater.inflate(R.layout.R, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class ItemUserWithdrawNumBinding implements ViewBinding {
     // Views are looked up in field order. The first one missing stops the search, and its id is
     // what the exception names.
     missingId: {
-      id = R$id.P0;
+      id = R.id.P0;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R$id.J2;
+      id = R.id.J2;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R$id.g2;
+      id = R.id.g2;
       TextView tvFirst = ViewBindings.findChildViewById(rootView, id);
       if (tvFirst == null) {
         break missingId;
       }
 
-      id = R$id.m2;
+      id = R.id.m2;
       NumberTextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

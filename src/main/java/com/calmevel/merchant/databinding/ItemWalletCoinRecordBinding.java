@@ -12,11 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 
 /**
- * Binds R$layout.S: eight required children under a ConstraintLayout root. Any one missing makes
+ * Binds R.layout.S: eight required children under a ConstraintLayout root. Any one missing makes
  * bind throw.
  */
 public final class ItemWalletCoinRecordBinding implements ViewBinding {
@@ -81,7 +80,7 @@ public final class ItemWalletCoinRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done by hand so bind receives the
     // layout root, and a null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(R$layout.S, parent, false);
+    View root = inflater.inflate(R.layout.S, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -95,19 +94,19 @@ public final class ItemWalletCoinRecordBinding implements ViewBinding {
     // id is reassigned before every lookup, so after a break it names the first view not found.
     // Later lookups never run.
     missingId: {
-      id = R$id.t0;
+      id = R.id.t0;
       ImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = R$id.w0;
+      id = R.id.w0;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R$id.d2;
+      id = R.id.d2;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
@@ -115,31 +114,31 @@ public final class ItemWalletCoinRecordBinding implements ViewBinding {
 
       // This id is read as a NumberTextView in ItemUserWithdrawNumBinding. Here it is read as a
       // TextView.
-      id = R$id.m2;
+      id = R.id.m2;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = R$id.p2;
+      id = R.id.p2;
       TextView tvReason = ViewBindings.findChildViewById(rootView, id);
       if (tvReason == null) {
         break missingId;
       }
 
-      id = R$id.s2;
+      id = R.id.s2;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R$id.t2;
+      id = R.id.t2;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R$id.e3;
+      id = R.id.e3;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
