@@ -3,17 +3,17 @@ package app.update
 import android.content.Context
 import android.text.TextUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPUtils
+import com.calmevel.common.utils.DownloadManage
 import com.calmevel.permission.RxPermissionUtils
 import com.calmevel.update.bean.AppUpdateBean
 import com.calmevel.update.dialog.AppUpdateDialog
 import com.calmevel.update.dialog.ProgressDialog
-import com.calmevel.update.dowload.DownloadManage
 import com.calmevel.update.utils.AppUpdateUtils
 import com.calmevel.update.utils.VersionUtils
-import listener.UpdateListener
+import listener.UpdateDialogListener
 
 object AppUpdateManager {
 
@@ -21,7 +21,7 @@ object AppUpdateManager {
      * 检查更新（当版本相同时不显示提示）
      */
     fun checkUpdate(context: Context) {
-        AppUpdateUtils().checkAppUpdate { appUpdateBean ->
+        AppUpdateUtils().getAppUpdateInfo { appUpdateBean ->
             showUpdateDialog(context, appUpdateBean)
         }
     }
@@ -31,7 +31,7 @@ object AppUpdateManager {
      *
      */
     fun checkUpdateWithToast(context: Context) {
-        AppUpdateUtils().checkAppUpdate { appUpdateBean ->
+        AppUpdateUtils().getAppUpdateInfo { appUpdateBean ->
             showUpdateDialogWithToast(context, appUpdateBean)
         }
     }
@@ -57,21 +57,21 @@ object AppUpdateManager {
         if (updateType != null && updateType == 0 && !showToastWhenUpToDate ) return
         if (respectUserDismiss && isUpdateDismissed(appUpdateBean)) return
 
-        val compareResult = VersionUtils.compareVersions(appUpdateBean.appVersion, g_2.j())
+        val compareResult = VersionUtils.compareVersions(appUpdateBean.appVersion, AppUtils.getAppVersionName())
         if (compareResult == 1) {
             AppUpdateDialog(context, appUpdateBean)
                 .setListener(UpdateActionCallback(appUpdateBean, context))
                 .show()
         } else if (showToastWhenUpToDate) {
-            ToastUtils.y("当前已是最新版本")
+            ToastUtils.showShort("当前已是最新版本")
         }
     }
 
     fun isUpdateDismissed(appUpdateBean: AppUpdateBean): Boolean {
         return appUpdateBean.updateType != null &&
             appUpdateBean.updateType == 1 &&
-            appUpdateBean.appVersion == h0_2.a()
-                .e("AppUpdateIsClickClose", "")
+            appUpdateBean.appVersion == SPUtils.getInstance()
+                .getString("AppUpdateIsClickClose", "")
     }
 
     /**
@@ -83,11 +83,12 @@ object AppUpdateManager {
 
         override fun onComplete(info: DownloadManage.DownloadInfo) {
             if (TextUtils.isEmpty(info.path)) return
-            g_2.m(info.path)
+            AppUtils.installApp(info.path)
             progressDialog.dismiss()
         }
 
         override fun onDownloading(info: DownloadManage.DownloadInfo) {
+            if (info.totalSize <= 0) return
             val progress = (info.downloadSize * 100 / info.totalSize).toInt()
             progressDialog.setProgress(progress)
         }
@@ -101,10 +102,10 @@ object AppUpdateManager {
     private class UpdateActionCallback(
         private val appUpdateBean: AppUpdateBean,
         private val context: Context
-    ) : UpdateListener {
-        override fun onDownload(string: String?) {
+    ) : UpdateDialogListener {
+        override fun onUpdate(string: String?) {
             RxPermissionUtils.requestPermission(
-                a_2.k(),
+                ActivityUtils.getTopActivity(),
                 RxPermissionUtils.PermissionType.读写存储,
                 { isGranted -> downloadIfGranted(context, string, isGranted) },
                 false
@@ -112,7 +113,7 @@ object AppUpdateManager {
         }
 
         override fun onClose() {
-            h0_2.a().g(
+            SPUtils.getInstance().put(
                 "AppUpdateIsClickClose",
                 appUpdateBean.appVersion
             )
@@ -127,7 +128,7 @@ object AppUpdateManager {
                 if (isGranted) {
                     AppUpdateManager.downloadApk(context, downloadUrl)
                 } else {
-                    ToastUtils.y("请授予全部权限")
+                    ToastUtils.showShort("请授予全部权限")
                 }
             }
         }

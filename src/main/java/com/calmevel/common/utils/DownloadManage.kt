@@ -147,7 +147,7 @@ class DownloadManage(val context: Context) {
         /**
          * 下载中回调
          */
-        abstract fun onDownloading(info: DownloadInfo?)
+        abstract fun onDownloading(info: DownloadInfo)
 
         /**
          * 下载失败回调

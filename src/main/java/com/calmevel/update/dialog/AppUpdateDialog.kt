@@ -16,7 +16,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.vallario.widget.button.AppButton
 
 import listener.UpdateDialogListener
-import r8.a_2
+import com.lxj.xpopup.XPopup
 
 @SuppressLint("ViewConstructor")
 class AppUpdateDialog(context: Context, val data: AppUpdateBean) : CenterPopupView(context), View.OnClickListener {
@@ -26,8 +26,8 @@ class AppUpdateDialog(context: Context, val data: AppUpdateBean) : CenterPopupVi
     private var closeView: ImageView? = null
     private var listener: UpdateDialogListener? = null
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         titleView = findViewById(R.id.tv_title)
         contentView = findViewById(R.id.tv_content)
         updateButton = findViewById(R.id.btn_update)
@@ -60,12 +60,12 @@ class AppUpdateDialog(context: Context, val data: AppUpdateBean) : CenterPopupVi
     }
 
     fun show() {
-        a_2.a_3(context)
-            .e(false)
-            .f(false)
-            .l(ContextCompat.getColor(context, android.R.color.transparent))
-            .c(this)
-            .H()
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .navigationBarColor(ContextCompat.getColor(context, android.R.color.transparent))
+            .asCustom(this)
+            .show()
     }
 
     override fun onClick(v: View) {
@@ -75,6 +75,6 @@ class AppUpdateDialog(context: Context, val data: AppUpdateBean) : CenterPopupVi
             R.id.btn_update -> listener?.onUpdate(data.url)
         }
         // Runs after either click, even when no listener was set.
-        n()
+        dismiss()
     }
 }

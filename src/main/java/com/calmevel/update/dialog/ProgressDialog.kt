@@ -9,7 +9,7 @@ import com.calmevel.update.CircleProgressBarView
 import com.calmevel.update.R
 import com.lxj.xpopup.core.CenterPopupView
 
-import r8.a_2
+import com.lxj.xpopup.XPopup
 
 @SuppressLint("ViewConstructor")
 class ProgressDialog(context: Context, val canCancel: Boolean) : CenterPopupView(context) {
@@ -18,8 +18,8 @@ class ProgressDialog(context: Context, val canCancel: Boolean) : CenterPopupView
     private var progressText: TextView? = null
     private var cancelButton: TextView? = null
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         initViews()
     }
 
@@ -29,7 +29,7 @@ class ProgressDialog(context: Context, val canCancel: Boolean) : CenterPopupView
         cancelButton = findViewById(R.id.tv_cancel)
 
         cancelButton?.setOnClickListener {
-            n()
+            dismiss()
         }
         // When canCancel is false the cancel view is hidden, so its click handler cannot fire.
         cancelButton?.visibility = if (canCancel) View.VISIBLE else View.GONE
@@ -51,12 +51,12 @@ class ProgressDialog(context: Context, val canCancel: Boolean) : CenterPopupView
     }
 
     fun show() {
-        a_2.a_3(context)
-            .k(true)
-            .i(false)
-            .e(false)
-            .f(false)
-            .c(this)
-            .H()
+        XPopup.Builder(context)
+            .isDestroyOnDismiss(true)
+            .hasShadowBg(false)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCustom(this)
+            .show()
     }
 }

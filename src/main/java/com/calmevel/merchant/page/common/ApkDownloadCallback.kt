@@ -10,16 +10,16 @@ class ApkDownloadCallback(
 ) : DownloadManage.OnDownloadCallback() {
     override fun onComplete(info: DownloadManage.DownloadInfo) {
         if (info.path.contains(".apk")) {
-            AppUtils.m(info.path)
+            AppUtils.installApp(info.path)
         }
         if (!activity.isFinishing) {
-            progressDialog.dismissDialog()
+            progressDialog.dismiss()
         }
         activity.finish()
     }
 
     override fun onDownloading(info: DownloadManage.DownloadInfo) {
-        if (!activity.isFinishing) {
+        if (!activity.isFinishing && info.totalSize > 0) {
             val progress = info.downloadSize * 100 / info.totalSize
             progressDialog.setProgress(progress.toInt())
         }
@@ -27,7 +27,7 @@ class ApkDownloadCallback(
 
     override fun onFailure(e: Exception) {
         if (!activity.isFinishing) {
-            progressDialog.dismissDialog()
+            progressDialog.dismiss()
         }
         activity.finish()
     }

@@ -18,7 +18,7 @@ class DownloadApkActivity : BaseActivity2<BaseViewModel, ActivityDownloadApkBind
 
 
     companion object {
-        fun start2(context: Context, url: String?, canCancel: String?) {
+        fun start(context: Context, url: String?, canCancel: String?) {
             val intent = Intent(context, DownloadApkActivity::class.java)
             intent.putExtra("apkUrl", url)
             intent.putExtra("canCancel", canCancel)
@@ -27,7 +27,7 @@ class DownloadApkActivity : BaseActivity2<BaseViewModel, ActivityDownloadApkBind
     }
 
     override fun initData() {
-        BarUtils.d(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
 
         val extras = intent.getStringExtra("apkUrl")
         val canCancel = intent.getStringExtra("canCancel")
@@ -57,7 +57,7 @@ class DownloadApkActivity : BaseActivity2<BaseViewModel, ActivityDownloadApkBind
                         }
                         false -> {
                             if (!this@DownloadApkActivity.isFinishing) {
-                                progressDialog.dismissDialog()
+                                progressDialog.dismiss()
                             }
                             ToastHelper.showToast("请允许相关权限")
                             finish()

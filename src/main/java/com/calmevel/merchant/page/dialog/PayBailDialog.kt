@@ -22,10 +22,9 @@ import com.vallario.base.activity.BaseActivity
 import com.vallario.expand.getDp
 import com.vallario.expand.safeGet
 import com.vallario.network.request.ApiRequest
-import j5.f_2
-import j5.g_2
+import com.fondesa.recyclerviewdivider.DividerDecoration
 import merchantapi.MerchantApi
-import r8.a_2
+import com.lxj.xpopup.XPopup
 
 class PayBailDialog(
     context: Context,
@@ -47,18 +46,18 @@ class PayBailDialog(
         return PayTypeAdapter()
     }
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         viewBinding.payTypes.layoutManager = LinearLayoutManager(context)
         viewBinding.payTypes.adapter = adapter
         viewBinding.title.text = "支付保证金"
         viewBinding.price.text = payInfo.needPayPrice.toString()
 
-        val divider = f_2.i(g_2.a(context), getDp(1))
-            .c(R.color.o)
-            .g(getDp(20), getDp(20))
-            .a()
-        divider.b(viewBinding.payTypes)
+        val divider = DividerDecoration.builder(context).size(getDp(1))
+            .colorRes(R.color.o)
+            .insets(getDp(20), getDp(20))
+            .build()
+        divider.addTo(viewBinding.payTypes)
 
         viewBinding.closeBtn.setOnClickListener { view -> onCloseClick(view) }
         viewBinding.payBtn.setOnEnableClickEvent { view -> onPayClick(view) }
@@ -103,7 +102,7 @@ class PayBailDialog(
     }
 
     private fun onCloseClick(view: View) {
-        n()
+        dismiss()
     }
 
     private fun onPayClick(view: View) {
@@ -112,7 +111,7 @@ class PayBailDialog(
         if (selectedType != null) {
             paymentOrder(selectedType)
         } else {
-            ToastUtils.y("请选择一种支付方式")
+            ToastUtils.showShort("请选择一种支付方式")
         }
     }
 
@@ -147,11 +146,11 @@ class PayBailDialog(
 
             onSuccess { result: PaymentOrderBean ->
                 if (result.paymentStatus == 3) {
-                    ToastUtils.y("支付成功")
+                    ToastUtils.showShort("支付成功")
                     JsApi.gemPayResultBusMutableLiveData.value = "success"
                     onPaySuccess()
                 } else if (result.paymentStatus == 0) {
-                    ToastUtils.y("支付成功")
+                    ToastUtils.showShort("支付成功")
                     JsApi.gemPayResultBusMutableLiveData.value = "success"
                     onPaySuccess()
                 } else {
@@ -168,7 +167,7 @@ class PayBailDialog(
     }
 
     fun aliPay(bean: PaymentOrderBean) {
-        ThreadUtils.i().execute {
+        ThreadUtils.getCachedPool().execute {
             // payV2 blocks until the Alipay flow ends, which is why it runs inside execute rather
             // than on the caller's thread.
             val alipay = PayTask(activity)
@@ -177,17 +176,17 @@ class PayBailDialog(
             // Any status other than 9000, including a cancel, shows the failure toast and skips
             // onPaySuccess.
             if ("9000" == payResult.resultStatus) {
-                ThreadUtils.m {
-                    ToastUtils.y("支付成功 ${payResult.memo}")
+                ThreadUtils.runOnUiThread {
+                    ToastUtils.showShort("支付成功 ${payResult.memo}")
                     onPaySuccess()
                 }
             } else {
-                ThreadUtils.m {
-                    ToastUtils.y("支付失败 ${payResult.memo}")
+                ThreadUtils.runOnUiThread {
+                    ToastUtils.showShort("支付失败 ${payResult.memo}")
                 }
             }
             // The raw status is published for both outcomes, so listeners also see failures.
-            ThreadUtils.m {
+            ThreadUtils.runOnUiThread {
                 JsApi.aliPayResultBusMutableLiveData.value =
                     payResult.resultStatus
             }
@@ -195,7 +194,7 @@ class PayBailDialog(
     }
 
     fun onPaySuccess() {
-        n()
+        dismiss()
     }
 
     class PayTypeAdapter : BaseQuickAdapter<PayType, BaseViewHolder>(R.layout.J) {
@@ -225,10 +224,10 @@ class PayBailDialog(
     companion object {
         @JvmStatic
         fun show(context: Context, data: PaymentInfoBean) {
-            a_2.a_3(context)
-                .g(false)
-                .c(PayBailDialog(context, data))
-                .H()
+            XPopup.Builder(context)
+                .enableDrag(false)
+                .asCustom(PayBailDialog(context, data))
+                .show()
         }
     }
 

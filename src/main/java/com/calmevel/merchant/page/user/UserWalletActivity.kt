@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.x_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.calmevel.common.R.drawable
 import com.calmevel.common.dialog.AppCenterDialog
 import com.calmevel.common.view.recyclerview.decoration.GridItemDecoration
@@ -39,8 +39,6 @@ import com.calmevel.merchant.page.user.dialog.WalletWithdrawConfirmDialog
 import com.calmevel.merchant.utils.FeeCalculator
 import com.vallario.expand.getResColor
 import com.vallario.expand.safeGet
-
-import kotlin.text.q_2
 
 class UserWalletActivity :
     BaseActivity2<UserWalletActivityViewModel, ActivityUserWalletBinding>() {
@@ -80,7 +78,7 @@ class UserWalletActivity :
             // After a successful withdrawal the reload resets the selection, the custom amount and
             // the pay type through the applyInfo observer.
             rewardResult.observe(this@UserWalletActivity) {
-                ToastUtils.y("提现申请成功，预计2小时内到账")
+                ToastUtils.showShort("提现申请成功，预计2小时内到账")
                 resetCustomMoney()
                 loadApplyInfo()
             }
@@ -106,33 +104,33 @@ class UserWalletActivity :
     override fun initData() {
         viewBinding.apply {
             headerView.setOnRightBtnClick {
-                UserWalletDetailActivity.launch(this@UserWalletActivity)
+                UserWalletDetailActivity.start(this@UserWalletActivity)
             }
             recyclerView.adapter = withdrawAdapter
             val layoutManager = GridLayoutManager(this@UserWalletActivity, 3)
             recyclerView.addItemDecoration(
                 GridItemDecoration(
-                    n_2.g(10f),
-                    n_2.g(10f),
+                    SizeUtils.dp2px(10f),
+                    SizeUtils.dp2px(10f),
                 ),
             )
             recyclerView.layoutManager = layoutManager
             withdrawAdapter.notifyDataSetChanged()
             withdrawAdapter.setOnItemClickListener(object :
-                UserWalletWithdrawNumAdapter.OnItemClickListener2 {
+                UserWalletWithdrawNumAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     if (position != selectedIndex) {
                         // Only one item may carry selected = true, so the previous one is cleared
                         // first.
-                        if (selectedIndex != -1) quotaList[selectedIndex].selected = false
+                        if (selectedIndex != -1) quotaList[selectedIndex].isSelected = false
                         selectedIndex = position
                         val item = quotaList[position]
-                        item.selected = true
+                        item.isSelected = true
                         withdrawAdapter.notifyDataSetChanged()
                         tvServiceRecharge.setText(getServiceChargeText())
                         customMoney.visibility = if (item.custom == 1) VISIBLE else GONE
                         if (item.custom != 1) {
-                            x_2.j(customMoney)
+                            KeyboardUtils.hideSoftInput(customMoney)
                         }
                     }
                 }
@@ -149,13 +147,13 @@ class UserWalletActivity :
                 // 输入内容为空，不做处理
                 if (TextUtils.isEmpty(money)) return@setMoneyChangeListener
                 if (money == ".") {
-                    ToastUtils.y("请输入正确的金额")
+                    ToastUtils.showShort("请输入正确的金额")
                     customMoneyInput.setTextValue("")
                     return@setMoneyChangeListener
                 }
                 // 超出可提现金额
                 if (money.toDoubleOrZero() > applyInfo!!.coinBalanceMoney) {
-                    ToastUtils.y("超出可提现金额")
+                    ToastUtils.showShort("超出可提现金额")
                     customMoneyInput.setTextValue(applyInfo!!.applyCoinBalanceMoney.toString())
                     customMoneyInput.setSelection(customMoneyInput.text.length)
                     item.money = applyInfo!!.applyCoinBalanceMoney.toString()
@@ -206,8 +204,8 @@ class UserWalletActivity :
             money,
             payTypeStr,
         ) {
-            viewModel.withdraw(money, payType)
-        }.show()
+            viewModel.submitApply(money, payType)
+        }.showPopup()
     }
 
     /**
@@ -220,25 +218,25 @@ class UserWalletActivity :
             return
         }
         if (selectedIndex == -1) {
-            ToastUtils.y("请选择提现金额")
+            ToastUtils.showShort("请选择提现金额")
             return
         }
         val item = quotaList[selectedIndex]
         // 自定义提现金额，但没有输入
         if (item.custom == 1 && item.moneyToNumber() <= 0.0) {
-            ToastUtils.y("请输入提现金额")
+            ToastUtils.showShort("请输入提现金额")
             return
         }
         // 如果最小提现金额不足，就给提示
         if (checkMinMoney(item)) return
         if (payType == -1) {
-            ToastUtils.y("请选择提现方式")
+            ToastUtils.showShort("请选择提现方式")
             return
         }
         // A null aliNameSame means real-name verification is not done. true or false both let the
         // request continue.
         if (applyInfo?.aliNameSame == null) {
-            ToastUtils.y("请先完成实名认证")
+            ToastUtils.showShort("请先完成实名认证")
             bindViewModel.checkAdult()
             return
         }
@@ -262,7 +260,7 @@ class UserWalletActivity :
     private fun checkMinMoney(item: UserApplyInfoBean.QuotaBean): Boolean {
         val currentMoney = item.money?.toDouble() ?: 0.0
         if (currentMoney < 0.3) {
-            ToastUtils.y("提现最低0.3元")
+            ToastUtils.showShort("提现最低0.3元")
             viewBinding.customMoneyInput.setTextValue("0.3")
             viewBinding.customMoneyInput.setSelection(viewBinding.customMoneyInput.text.length)
             item.money = "0.3"
@@ -286,7 +284,7 @@ class UserWalletActivity :
     private fun selectAlipay() {
         // 需要先选择一个提现金额，才能点击支付宝
         if (selectedIndex == -1) {
-            ToastUtils.y("请选择提现金额")
+            ToastUtils.showShort("请选择提现金额")
             return
         }
         payType = 2
@@ -296,7 +294,7 @@ class UserWalletActivity :
 
     private fun selectWechatPay() {
         if (selectedIndex == -1) {
-            ToastUtils.y("请选择提现金额")
+            ToastUtils.showShort("请选择提现金额")
             return
         }
         payType = 1
@@ -355,7 +353,7 @@ class UserWalletActivity :
         quota?.forEachIndexed { index, itemBean ->
             if (index == 0 && !quota[0].disable) {
                 selectedIndex = 0
-                itemBean.selected = true
+                itemBean.isSelected = true
             }
             if (itemBean.custom == 1) {
                 itemBean.money = "0"
@@ -423,26 +421,26 @@ class UserWalletActivity :
         viewBinding.tvServiceRecharge.setText(getServiceChargeText())
         viewBinding.tvRmbMoney.text =
             SpanUtils()
-                .a("${applyInfo.coinBalanceMoney}")
-                .a(" 元")
-                .h(0.46f)
-                .j(getResColor(R.color.f))
-                .e()
-                .d()
+                .append("${applyInfo.coinBalanceMoney}")
+                .append(" 元")
+                .setFontProportion(0.46f)
+                .setForegroundColor(getResColor(R.color.f))
+                .setBold()
+                .create()
         viewBinding.tvCoinNumber.text = applyInfo.coinBalance.toString()
 
         viewBinding.tvCanWithdrawal.text =
             SpanUtils()
-                .a("¥").i(1.2f)
-                .a(applyInfo.applyCoinBalanceMoney ?: "")
-                .j(getResColor(R.color.a))
-                .d()
+                .append("¥").setFontXProportion(1.2f)
+                .append(applyInfo.applyCoinBalanceMoney ?: "")
+                .setForegroundColor(getResColor(R.color.a))
+                .create()
         viewBinding.tvCanNotWithdrawal.text =
             SpanUtils()
-                .a("¥").i(1.2f)
-                .a(applyInfo.blockCoinBalanceMoney ?: "")
-                .j(getResColor(R.color.a))
-                .d()
+                .append("¥").setFontXProportion(1.2f)
+                .append(applyInfo.blockCoinBalanceMoney ?: "")
+                .setForegroundColor(getResColor(R.color.a))
+                .create()
 
         viewBinding.customMoneyInput.setHint("可提现${applyInfo.applyCoinBalanceMoney}元")
 
@@ -451,11 +449,11 @@ class UserWalletActivity :
             if (applyInfo.aliNameSame == null || applyInfo.aliNameSame == true) GONE else VISIBLE
 
         // The trailing link reopens Alipay binding, and its underline is removed.
-        SpanUtils.o(viewBinding.realTips)
-            .a("当前支付宝实名与您在${g_2.b()}认证的信息不一致，请及时更换，避免影响正常提现。")
-            .a("去更换绑定")
-            .j(ContextCompat.getColor(this, R.color.j))
-            .f(object : ClickableSpan() {
+        SpanUtils.with(viewBinding.realTips)
+            .append("当前支付宝实名与您在${AppUtils.getAppName()}认证的信息不一致，请及时更换，避免影响正常提现。")
+            .append("去更换绑定")
+            .setForegroundColor(ContextCompat.getColor(this, R.color.j))
+            .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     WebActivity.launchAlipayBind(this@UserWalletActivity)
                 }
@@ -464,7 +462,7 @@ class UserWalletActivity :
                     ds.isUnderlineText = false
                 }
             })
-            .d()
+            .create()
 
 
         // 展示税额提示
@@ -478,7 +476,7 @@ class UserWalletActivity :
             viewBinding.llTexContent.visibility = VISIBLE
             // Each URLSpan produced from the HTML is swapped for a ClickableSpan with the same
             // range and flags, so taps go through openLink instead of the default URL handling.
-            val fromHtml = HtmlCompat.fromHtml(q_2.j(taxNotice), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            val fromHtml = HtmlCompat.fromHtml(taxNotice.trimIndent(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             val stringBuilder = SpannableStringBuilder(fromHtml)
             // span就是超链接，在这里可以去处理，我们只需要重新设置点击事件就可以了
             val spans = stringBuilder.getSpans(0, stringBuilder.length, URLSpan::class.java)

@@ -4,14 +4,13 @@ import android.content.Context
 import com.calmevel.merchant.R
 import com.calmevel.merchant.databinding.DialogWithdrawConfirmBinding
 import com.lxj.xpopup.core.CenterPopupView
-import dc.Action0
-import r8.XPopup
+import com.lxj.xpopup.XPopup
 
 class WalletWithdrawConfirmDialog(
     context: Context,
     private val amount: String,
     private val platform: String,
-    private val onConfirm: Action0
+    private val onConfirm: () -> Unit
 
 ) : CenterPopupView(context) {
 
@@ -44,7 +43,7 @@ class WalletWithdrawConfirmDialog(
      * this dialog.
      */
     fun showPopup() {
-        XPopup.XPopupBuilder(context)
+        XPopup.Builder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .enableDrag(false)

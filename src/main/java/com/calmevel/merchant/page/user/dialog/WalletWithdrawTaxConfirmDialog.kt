@@ -5,12 +5,11 @@ import com.calmevel.merchant.R
 import com.calmevel.merchant.bean.TaxCalculationBean
 import com.calmevel.merchant.databinding.DialogWithdrawTaxConfirmBinding
 import com.lxj.xpopup.core.BottomPopupView
-import dc.Action0
 
 class WalletWithdrawTaxConfirmDialog(
     context: Context,
     val bean: TaxCalculationBean,
-    val onConfirm: Action0
+    val onConfirm: () -> Unit
 
 ) : BottomPopupView(context) {
 

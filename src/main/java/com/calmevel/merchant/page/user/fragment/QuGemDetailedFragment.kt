@@ -14,8 +14,8 @@ import com.calmevel.merchant.widget.EmptyView
 import com.calmevel.router.RouterManage
 import com.vallario.base.fragment.BaseFragment
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import s1.a_2
-import w1.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
 
@@ -41,7 +41,7 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
      * request.
      */
     var mClassifyType = 0
-    private var mPvTime: b_2? = null
+    private var mPvTime: TimePickerView? = null
 
     /**
      * Order matters. initUi sets the type and month before lazyInit's first fetch, and initRv
@@ -86,9 +86,9 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
 
     private fun handleRefreshLayoutWhenResponseError() {
         if (viewBinding.refreshLayout.state == RefreshState.Refreshing) {
-            viewBinding.refreshLayout.r(false)
+            viewBinding.refreshLayout.finishRefresh(false)
         } else if (viewBinding.refreshLayout.state == RefreshState.Loading) {
-            viewBinding.refreshLayout.m(false)
+            viewBinding.refreshLayout.finishLoadMore(false)
         }
     }
 
@@ -104,16 +104,16 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
             // An empty page during load-more leaves the list unchanged. pageNum keeps its
             // incremented value.
             if (newData == null || newData.size == 0) {
-                viewBinding.refreshLayout.n()
+                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
-                viewBinding.refreshLayout.m(true)
+                viewBinding.refreshLayout.finishLoadMore(true)
                 dataArray!!.addAll(newData)
                 adapter!!.notifyDataSetChanged()
             }
         } else {  //刷新数据状态和下拉刷新操作
             // Pull-to-refresh replaces the whole list. A null result leaves it empty.
             if (viewBinding.refreshLayout.state == RefreshState.Refreshing) {
-                viewBinding.refreshLayout.r(true)
+                viewBinding.refreshLayout.finishRefresh(true)
                 dataArray!!.clear()
                 if (newData != null) {
                     dataArray.addAll(newData)
@@ -133,12 +133,12 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
     }
 
     private fun initRefresh() {
-        viewBinding.refreshLayout.B { mRefreshLayout ->
-            viewBinding.refreshLayout.z(false)
+        viewBinding.refreshLayout.setOnRefreshListener { mRefreshLayout ->
+            viewBinding.refreshLayout.setNoMoreData(false)
             refreshNetData()
         }
         // The page is incremented before fetching, so the request asks for the next page.
-        viewBinding.refreshLayout.A { mRefreshLayout ->
+        viewBinding.refreshLayout.setOnLoadMoreListener { mRefreshLayout ->
             pageNum++
             getListDataFromNet()
         }
@@ -149,7 +149,7 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(context)
         mQuGemDetailedListAdapter = QuGemDetailedListAdapter(mDatas!!)
         mQuGemDetailedListAdapter!!.setOnItemChildClickListener { adapter, view, position ->
-            if (view.id == R.id.tvRefund) {
+            if (view.id == R.id.Q2) {
                 // The position indexes mDatas, so it must stay the list the adapter is showing.
                 RouterManage.executeRouter(context, "qugame://game.com/pddRefund" + "?tradeNo=" + mDatas!![position].tradeNo)
             }
@@ -178,7 +178,7 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
             viewBinding.ivTypeSelected.setImageResource(drawable.ic_arrow_down)
             viewBinding.ivDateSelected.setImageResource(drawable.ic_arrow_up)
             // mPvTime is built at the end of initUi, before any click can reach this listener.
-            mPvTime!!.t()
+            mPvTime!!.show()
         }
         viewBinding.llType.setOnClickListener {
             viewBinding.llTypeSelect.visibility = View.VISIBLE
@@ -194,38 +194,38 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
         var endDate: Calendar = Calendar.getInstance()
         // Calendar months start at 0, so 0 here is January.
         startDate.set(2019, 0, 1)
-        mPvTime = a_2(context, { date: Date?, v: View? -> //选中事件回调
+        mPvTime = TimePickerBuilder(context, { date: Date?, v: View? -> //选中事件回调
             mSelectDate = date
         })
-            .h(R.layout.pickerview_custom_time) { v ->
-                val tvSubmit = v.findViewById<View>(R.id.tvSubmit) as TextView
+            .setLayoutRes(R.layout.Y) { v ->
+                val tvSubmit = v.findViewById<View>(R.id.tvConfirm) as TextView
                 val ivCancel = v.findViewById<View>(R.id.tvCancel) as TextView
                 tvSubmit.setOnClickListener {
-                    mPvTime!!.y()
+                    mPvTime!!.returnData()
                     // This uses the same "yyyy-MM" format as the default. mSelectDate is only set
                     // by the picker's selection callback.
                     mCurrentDate = TimeUtils.date2String(mSelectDate, "yyyy-MM")
                     //恢复图片旋转状态
                     viewBinding.ivDateSelected.setImageResource(drawable.ic_arrow_down)
                     viewBinding.tvDateSelected.text = TimeUtils.date2String(mSelectDate, "MM月")
-                    mPvTime!!.f()
+                    mPvTime!!.dismiss()
                     // Reloads from page 0 for the newly chosen month.
                     refreshNetData()
                 }
                 ivCancel.setOnClickListener {
-                    mPvTime!!.f()
+                    mPvTime!!.dismiss()
                 }
             }
-            .l(-0xe3dfd4).m(-0x5c5a57).e(16)
-            .i(2.5f)
-            .n(booleanArrayOf(true, true, false, false, false, false))
-            .e(16)
-            .j(true).c(false)
-            .f(endDate).k(startDate, endDate)
-            .g("年", "月", "日", "时", "分", "秒")
-            .b(false)
-            .d(false)
-            .a()
+            .setTextColorCenter(-0xe3dfd4).setTextColorOut(-0x5c5a57).setContentTextSize(16)
+            .setLineSpacingMultiplier(2.5f)
+            .setType(booleanArrayOf(true, true, false, false, false, false))
+            .setContentTextSize(16)
+            .setOutSideCancelable(true).isCyclic(false)
+            .setDate(endDate).setRangDate(startDate, endDate)
+            .setLabel("年", "月", "日", "时", "分", "秒")
+            .isCenterLabel(false)
+            .isDialog(false)
+            .build()
     }
 
     private fun selectType(recordType: Int, typeName:String) {

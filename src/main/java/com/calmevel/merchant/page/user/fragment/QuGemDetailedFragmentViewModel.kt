@@ -24,7 +24,7 @@ class QuGemDetailedFragmentViewModel : BaseViewModel() {
     ) {
         safeApiRequest<List<DiamondRecordBean>> {
             setApi {
-                apiService.diamondDetail(type, date, pageNum, pageSize)
+                apiService.getDiamondDetail(type, date, pageNum, pageSize)
             }
             //显示loading框
             onLoading {

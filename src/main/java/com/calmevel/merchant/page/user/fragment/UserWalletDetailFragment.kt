@@ -16,14 +16,15 @@ import com.vallario.base.fragment.BaseFragment
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.Date
-import w1.b_2
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.TimePickerView
 
 class UserWalletDetailFragment :
     BaseFragment<UserWalletDetailFragmentViewModel, FragmentUserWalletDetailBinding>() {
     private var emptyView: View? = null
     var isFirstLoad = true
     private var date: String? = null
-    private var pvTime: b_2? = null
+    private var pvTime: TimePickerView? = null
     private var selectDate: Date? = null
     private val applyRecordBeans = mutableListOf<ApplyRecordBean>()
 
@@ -63,7 +64,7 @@ class UserWalletDetailFragment :
         // The shared list is emptied before the adapter is attached, so no stale rows show.
         applyRecordBeans.clear()
         viewBinding.recycleList.adapter = applyRecordAdapter
-        viewBinding.refreshLayout.B { onRefresh() }
+        viewBinding.refreshLayout.setOnRefreshListener { onRefresh() }
         viewBinding.llDate.setOnClickListener { onViewClicked(it) }
         viewBinding.llType.setOnClickListener { onViewClicked(it) }
         viewBinding.ivTypeAll.setOnClickListener { onViewClicked(it) }
@@ -101,18 +102,18 @@ class UserWalletDetailFragment :
         // 2019-01-01 to the current time.
         startDate[2019, 0] = 1
         pvTime =
-            s1.a_2(
+            TimePickerBuilder(
                 this.requireContext()
             ) { date: Date?, v: View? ->
                 selectDate = date;
-            }.h(
+            }.setLayoutRes(
                 R.layout.Y
             ) { v: View ->
-                val tvSubmit = v.findViewById<TextView>(R.id.b2)
-                val tvCancel = v.findViewById<TextView>(R.id.a2)
+                val tvSubmit = v.findViewById<TextView>(R.id.tvConfirm)
+                val tvCancel = v.findViewById<TextView>(R.id.tvCancel)
                 tvSubmit.setOnClickListener {
                     // 先回传选中的日期，再刷新列表
-                    pvTime!!.y()
+                    pvTime!!.returnData()
                     date =
                         TimeUtils.date2String(
                             selectDate,
@@ -125,24 +126,24 @@ class UserWalletDetailFragment :
                             selectDate,
                             "yyyy.MM"
                         )
-                    pvTime!!.f()
+                    pvTime!!.dismiss()
                 }
-                tvCancel.setOnClickListener { pvTime!!.f() }
+                tvCancel.setOnClickListener { pvTime!!.dismiss() }
             }
-                .l(-0x1000000)
-                .m(-0x666667)
-                .e(16)
-                .i(2.5f)
-                .n(booleanArrayOf(true, true, false, false, false, false))
-                .e(19)
-                .j(true)
-                .c(false)
-                .f(endDate)
-                .k(startDate, endDate)
-                .g("年", "月", "日", "时", "分", "秒")
-                .b(false)
-                .d(false)
-                .a()
+                .setTextColorCenter(-0x1000000)
+                .setTextColorOut(-0x666667)
+                .setContentTextSize(16)
+                .setLineSpacingMultiplier(2.5f)
+                .setType(booleanArrayOf(true, true, false, false, false, false))
+                .setContentTextSize(19)
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setDate(endDate)
+                .setRangDate(startDate, endDate)
+                .setLabel("年", "月", "日", "时", "分", "秒")
+                .isCenterLabel(false)
+                .isDialog(false)
+                .build()
     }
 
     override fun createdObserve() {
@@ -152,7 +153,7 @@ class UserWalletDetailFragment :
             viewBinding.tvIncome.visibility = View.VISIBLE
             viewBinding.tvPay.visibility = View.VISIBLE
             viewBinding.tvWithDraw.visibility = View.GONE
-            viewModel.getCoinRecordData().observe(viewLifecycleOwner, Observer { bean ->
+            viewModel.coinRecordData.observe(viewLifecycleOwner, Observer { bean ->
                 viewBinding.tvIncome.text = "收入:" + Math.round(bean.income) + "个"
                 viewBinding.tvPay.text = "支出:" + Math.round(bean.expenditure) + "个"
                 dealData(bean.list)
@@ -168,10 +169,10 @@ class UserWalletDetailFragment :
                     pageSize
                 )
             }
-            viewModel.getCoinRecordSuccess().observe(
+            viewModel.coinRecordSuccess.observe(
                 viewLifecycleOwner
             ) { success ->
-                viewBinding.refreshLayout.o()
+                viewBinding.refreshLayout.finishRefresh()
                 if (!success) {
                     if (pageNum == 0) {
                         // A failed load while pageNum is 0 sets pageNum to the number of pages
@@ -191,7 +192,7 @@ class UserWalletDetailFragment :
             viewBinding.tvWithDraw.visibility = View.GONE
             // Gem records have no type filter, so the filter row is hidden.
             viewBinding.llType.visibility = View.GONE
-            viewModel.getGemRecordData().observe(viewLifecycleOwner, Observer { bean ->
+            viewModel.gemRecordData.observe(viewLifecycleOwner, Observer { bean ->
                 viewBinding.tvIncome.text = "收入:" + Math.round(bean.income) + "个"
                 viewBinding.tvPay.text = "支出:" + Math.round(bean.expenditure) + "个"
                 dealData(bean.list)
@@ -205,10 +206,10 @@ class UserWalletDetailFragment :
                     pageSize
                 )
             }
-            viewModel.getGemRecordSuccess().observe(
+            viewModel.gemRecordSuccess.observe(
                 viewLifecycleOwner
             ) { success ->
-                viewBinding.refreshLayout.o()
+                viewBinding.refreshLayout.finishRefresh()
                 if (!success) {
                     if (pageNum == 0) {
                         pageNum = if (applyRecordBeans.size % pageSize == 0) {
@@ -223,7 +224,7 @@ class UserWalletDetailFragment :
             viewBinding.tvIncome.visibility = View.GONE
             viewBinding.tvPay.visibility = View.GONE
             viewBinding.tvWithDraw.visibility = View.VISIBLE
-            viewModel.getAccountRecordData()
+            viewModel.accountRecordData
                 .observe(viewLifecycleOwner, Observer { bean ->
                     viewBinding.tvWithDraw.text =
                         "本月提现￥${BigDecimal(bean.expenditure).setScale(2, BigDecimal.ROUND_DOWN).toFloat()}"
@@ -238,9 +239,9 @@ class UserWalletDetailFragment :
                     pageSize
                 )
             }
-            viewModel.getAccountRecordSuccess()
+            viewModel.accountRecordSuccess
                 .observe(viewLifecycleOwner) { success ->
-                    viewBinding.refreshLayout.o()
+                    viewBinding.refreshLayout.finishRefresh()
                     if (!success) {
                         if (pageNum == 0) {
                             pageNum = if (applyRecordBeans.size % pageSize == 0) {
@@ -338,7 +339,7 @@ class UserWalletDetailFragment :
                 viewBinding.clPayTypeSelect.visibility = View.GONE
                 viewBinding.ivTypeSelected.setImageResource(CommonR.drawable.c)
                 viewBinding.ivDateSelected.setImageResource(CommonR.drawable.d)
-                pvTime!!.t()
+                pvTime!!.show()
             }
             R.id.M0 -> {
                 // Type 0 opens the screen-type panel and type 2 the pay-type panel. Type 1 has no

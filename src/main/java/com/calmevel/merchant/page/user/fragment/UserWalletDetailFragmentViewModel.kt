@@ -21,13 +21,13 @@ class UserWalletDetailFragmentViewModel : BaseViewModel() {
     fun getCoinRecord(
         type: Int,
         screenType: Int,
-        date: String,
+        date: String?,
         pageNum: Int,
         pageSize: Int
     ) {
         safeApiRequest {
             setApi {
-                apiService.getRecord(type,screenType,date,pageNum,pageSize)
+                apiService.getAccountRecord202510(type,screenType,date,pageNum,pageSize)
             }
             // A null body counts as a failed load. Only the flag is posted, and coinRecordData
             // keeps its previous value.
@@ -50,14 +50,14 @@ class UserWalletDetailFragmentViewModel : BaseViewModel() {
     fun getGemRecord(
         type: Int,
         screenType: Int,
-        date: String,
+        date: String?,
         pageNum: Int,
         pageSize: Int
     ) {
         safeApiRequest {
             setApi {
                 // Same endpoint as getCoinRecord, but the result goes to the gem LiveData instead.
-                apiService.getRecord(type,screenType,date,pageNum,pageSize)
+                apiService.getAccountRecord202510(type,screenType,date,pageNum,pageSize)
             }
             onSuccessEmptyData(success = {
                 if (it != null) {
@@ -76,7 +76,7 @@ class UserWalletDetailFragmentViewModel : BaseViewModel() {
     fun getAccountRecord(
         type: Int,
         screenType: Int,
-        date: String,
+        date: String?,
         pageNum: Int,
         pageSize: Int
     ) {
