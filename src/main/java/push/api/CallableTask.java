@@ -21,14 +21,14 @@ public class CallableTask implements Runnable {
             Object obj = this.callable.call();
 
             this.dispatcher.callbackExecutor.execute(new SuccessNotifier(this.dispatcher, this.listener, obj));
-        } catch (com.hihonor.push.sdk.h_2 e) {
-            ExecutorPair.notifyFailure(this.dispatcher, this.listener, e.a, e.b);
+        } catch (com.hihonor.push.sdk.ApiException e) {
+            ExecutorPair.notifyFailure(this.dispatcher, this.listener, e.errorCode, e.errorMessage);
         } catch (Exception e) {
-            // A wrapped h_2 is unwrapped so its own values reach the listener rather than the
+            // A wrapped ApiException is unwrapped so its own values reach the listener rather than the
             // generic code.
-            if (e.getCause() instanceof com.hihonor.push.sdk.h_2) {
-                com.hihonor.push.sdk.h_2 cause = (com.hihonor.push.sdk.h_2) e.getCause();
-                ExecutorPair.notifyFailure(this.dispatcher, this.listener, cause.a, cause.b);
+            if (e.getCause() instanceof com.hihonor.push.sdk.ApiException) {
+                com.hihonor.push.sdk.ApiException cause = (com.hihonor.push.sdk.ApiException) e.getCause();
+                ExecutorPair.notifyFailure(this.dispatcher, this.listener, cause.errorCode, cause.errorMessage);
                 return;
             }
             // Any other exception maps to 8003003 with its message, which may be null.

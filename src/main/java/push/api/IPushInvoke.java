@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface IPushInvoke extends IInterface {
-    void invoke(com.hihonor.push.sdk.b_2 req, PushCallback callback) throws RemoteException;
+    void invoke(com.hihonor.push.sdk.IpcMessage req, PushCallback callback) throws RemoteException;
 
     abstract class Stub extends Binder implements IPushInvoke {
         public static final int TRANSACTION_NONE;
@@ -29,7 +29,7 @@ public interface IPushInvoke extends IInterface {
             }
 
             @Override
-            public void invoke(com.hihonor.push.sdk.b_2 response, PushCallback cb) throws RemoteException {
+            public void invoke(com.hihonor.push.sdk.IpcMessage response, PushCallback cb) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -39,9 +39,9 @@ public interface IPushInvoke extends IInterface {
                     // This marks the request as non-null ahead of its fields, and the write order
                     // must match the receiver's read order.
                     data.writeInt(1);
-                    data.writeString(response.a);
-                    data.writeBundle(response.b);
-                    data.writeBundle(response.c);
+                    data.writeString(response.name);
+                    data.writeBundle(response.header);
+                    data.writeBundle(response.body);
                     // A null callback is sent as a null binder.
                     data.writeStrongBinder(cb != null ? (PushCallbackStub) cb : null);
                     // Code 1 selects invoke, and flag 0 makes it a blocking two-way call.

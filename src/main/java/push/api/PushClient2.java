@@ -25,6 +25,7 @@ public class PushClient2 {
         ExecutorPair executorPair = new ExecutorPair();
         executorPair.backgroundExecutor = backgroundExecutor;
         executorPair.mainExecutor = mainExecutor;
+        executorPair.callbackExecutor = mainExecutor;
         this.executors = executorPair;
     }
 
@@ -70,7 +71,7 @@ public class PushClient2 {
             binding = this.state;
             if (binding == null) {
                 SdkLog.error("verifySdkInitialized sdk not initialized");
-                throw new RuntimeException(com.hihonor.push.sdk.l_2.ERROR_NOT_INITIALIZED.a());
+                throw new RuntimeException(com.hihonor.push.sdk.HonorPushErrorEnum.ERROR_NOT_INITIALIZED.toApiException());
             }
         }
         return binding.context;

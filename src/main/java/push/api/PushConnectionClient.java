@@ -7,6 +7,8 @@ import android.util.Log;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import push.api.ConnectionCallbackAdapter.ConnectionFailureListener;
+
 public class PushConnectionClient implements Marker, IBinder.DeathRecipient {
     public IPushInvoke service;
     public ServiceConnector connection;

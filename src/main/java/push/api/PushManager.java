@@ -24,7 +24,7 @@ public class PushManager {
         PushClient2 client = PushClient2.INSTANCE;
         ExecutorPair executors = client.executors;
         GetTokenTask getTokenTask = new GetTokenTask(client, false);
-        executors.backgroundExecutor.execute(new TaskRunner(executors, getTokenTask, resultCallback));
+        executors.backgroundExecutor.execute(new CallableTask(executors, getTokenTask, resultCallback));
     }
 
     /**
@@ -36,12 +36,12 @@ public class PushManager {
         PushClient2 client = PushClient2.INSTANCE;
         ServiceBinding binding = new ServiceBinding();
         binding.context = context.getApplicationContext();
-        ServiceBinding.setAutoInit(binding, autoInit);
+        ServiceBinding.setBound(binding, autoInit);
         boolean fetchToken;
         synchronized (client) {
             if (client.state == null) {
                 client.state = binding;
-                fetchToken = binding.autoInit;
+                fetchToken = binding.bound;
             } else {
                 fetchToken = false;
             }
@@ -50,7 +50,7 @@ public class PushManager {
         if (fetchToken) {
             ExecutorPair executors = client.executors;
             GetTokenTask getTokenTask = new GetTokenTask(client, true);
-            executors.backgroundExecutor.execute(new TaskRunner(executors, getTokenTask, null));
+            executors.backgroundExecutor.execute(new CallableTask(executors, getTokenTask, null));
         }
     }
 
@@ -62,6 +62,6 @@ public class PushManager {
         PushClient2 client = PushClient2.INSTANCE;
         ExecutorPair executors = client.executors;
         TurnOnPushTask turnOnPushTask = new TurnOnPushTask(client);
-        executors.backgroundExecutor.execute(new TaskRunner(executors, turnOnPushTask, resultCallback));
+        executors.backgroundExecutor.execute(new CallableTask(executors, turnOnPushTask, resultCallback));
     }
 }

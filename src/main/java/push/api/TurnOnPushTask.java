@@ -2,7 +2,7 @@ package push.api;
 
 import android.content.Context;
 
-import com.hihonor.push.sdk.h_2;
+import com.hihonor.push.sdk.ApiException;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -16,7 +16,7 @@ public class TurnOnPushTask implements Callable {
     }
 
     @Override
-    public Object call() throws h_2, InterruptedException, ExecutionException, TimeoutException {
+    public Object call() throws ApiException, InterruptedException, ExecutionException, TimeoutException {
         Context ctx = this.client.getContext();
         PushTask voidTask = new VoidTask("up_msg_turn_on_push", null);
         // Set before sendRequest so the request carries the caller's package name.

@@ -2,8 +2,8 @@ package push.api;
 
 import android.util.Log;
 
-import com.hihonor.push.sdk.h_2;
-import com.hihonor.push.sdk.l_2;
+import com.hihonor.push.sdk.ApiException;
+import com.hihonor.push.sdk.HonorPushErrorEnum;
 
 public class VoidTask extends PushTask {
     public VoidTask(String messageName, PushRequest request) {
@@ -15,16 +15,16 @@ public class VoidTask extends PushTask {
      * null. A missing error is substituted before the code check.
      */
     @Override
-    public void onResult(h_2 error, Object body) {
+    public void onResult(ApiException error, Object body) {
         if (error == null) {
-            error = l_2.ERROR_UNKNOWN.a();
+            error = HonorPushErrorEnum.ERROR_UNKNOWN.toApiException();
         }
         // error code 0 means success
-        if (error.a == 0) {
+        if (error.errorCode == 0) {
             this.completionSource.setResult(null);
             return;
         }
-        Log.e("VoidTask", "task execute failed. error:" + error.a);
+        Log.e("VoidTask", "task execute failed. error:" + error.errorCode);
         this.completionSource.setException(error);
     }
 }

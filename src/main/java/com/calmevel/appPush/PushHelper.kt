@@ -1,7 +1,7 @@
 package com.calmevel.appPush
 
 import android.content.Context
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.LogUtils
 import com.calmevel.appPush.honor.HonorRegister
 import com.calmevel.appPush.huawei.HuaweiRegister
 import com.calmevel.appPush.oppo.OppoRegister
@@ -15,13 +15,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.s0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withTimeoutOrNull
-import sb.x_2
 
 object PushHelper {
-    private val scope = CoroutineScope(SupervisorJob().plus(s0_2.b()))
+    private val scope = CoroutineScope(SupervisorJob().plus(Dispatchers.IO))
     private var tokens = mutableMapOf<String, PushResult>() // Map to track platform-specific tokens
     private var tokenCallback: ((List<PushResult>) -> Unit)? = null
 
@@ -45,7 +44,7 @@ object PushHelper {
     @JvmStatic
     fun preInitUmeng(context: Context) {
         UMConfigure.setLogEnabled(false)
-        UMConfigure.preInit(context, PushConfig.umengAppKey, ChannelUtils.getChannel(context))
+        UMConfigure.preInit(context, PushConfig2.umengAppKey, ChannelUtils.getChannel(context))
     }
 
     /**
@@ -85,14 +84,14 @@ object PushHelper {
             }
             // 如果等待超时，取消未完成的任务
             if (result == null) {
-                z_2.m("PushHelper", "Token fetch timeout, canceling unfinished tasks")
+                LogUtils.wTag("PushHelper", "Token fetch timeout, canceling unfinished tasks")
                 // Cancels the still-pending platforms so supervisorScope can return instead of
                 // waiting on them.
                 registerList.forEach { it.cancel() }
             }
             // 缓存结果
-            launch(s0_2.c()) {
-                (x_2.E(pushResultList) as List<PushResult>).forEach { cacheResult(it) }
+            launch(Dispatchers.Main) {
+                pushResultList.distinct().forEach { cacheResult(it) }
                 // 获取Token后调用回调
                 publishTokens()
             }
@@ -119,11 +118,11 @@ object PushHelper {
             // failing platform never blocks the rest.
             withTimeoutOrNull(16000) {
                 block().apply {
-                    z_2.j("PushHelper", "$name token fetched: ${this?.token}")
+                    LogUtils.iTag("PushHelper", "$name token fetched: ${this?.token}")
                 }
             }
         } catch (e: Exception) {
-            z_2.M("PushHelper", "$name token error: ${e.message}")
+            LogUtils.eTag("PushHelper", "$name token error: ${e.message}")
             null // Return null on error
         }
     }
@@ -138,7 +137,7 @@ object PushHelper {
             // 调用回调，通知外部使用者
             tokenCallback?.invoke(tokens.values.toList())
             // 输出日志
-            z_2.j("PushHelper", "PushServiceToken: ${tokens.values.toList()}")
+            LogUtils.iTag("PushHelper", "PushServiceToken: ${tokens.values.toList()}")
         }
     }
 }

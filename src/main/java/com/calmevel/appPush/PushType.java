@@ -11,14 +11,14 @@ public enum PushType {
     XIAOMI("xiaomi"),
     UMENG("youmeng");
 
-    private static final xb.a_2 $ENTRIES = kotlin.enums.a_2.a(values());
+    private static final kotlin.enums.EnumEntries<PushType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     PushType(String str) {
         this.value = str;
     }
 
-    public static xb.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<PushType> getEntries() {
         return $ENTRIES;
     }
 

@@ -5,12 +5,12 @@ import com.calmevel.appPush.PushResult;
 import com.calmevel.appPush.PushType;
 import com.hihonor.push.sdk.HonorMessageService;
 
-import push.api.c_2;
+import com.hihonor.push.sdk.HonorPushDataMsg;
 
 public final class HonorPushMessageService extends HonorMessageService {
     @Override
-    public void c(c_2 data) {
-        super.c(data);
+    public void onMessageReceived(HonorPushDataMsg data) {
+        super.onMessageReceived(data);
     }
 
     /**
@@ -18,8 +18,8 @@ public final class HonorPushMessageService extends HonorMessageService {
      * tokens are published.
      */
     @Override
-    public void d(String str) {
-        super.d(str);
+    public void onNewToken(String str) {
+        super.onNewToken(str);
         if (str == null || str.length() == 0) {
             return;
         }

@@ -16,7 +16,7 @@ public final class HuaWeiHmsMessageService extends HmsMessageService {
             return;
         }
         PushHelper pushHelper = PushHelper.INSTANCE;
-        pushHelper.cacheResult(new PushResult(PushType.HONOR, token));
+        pushHelper.cacheResult(new PushResult(PushType.HUAWEI, token));
         pushHelper.publishTokens();
     }
 }

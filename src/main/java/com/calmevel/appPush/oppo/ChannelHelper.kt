@@ -16,7 +16,7 @@ object ChannelHelper {
             channel.setShowBadge(true)
             // Creating a channel whose ID already exists keeps the settings the user changed, so
             // repeated calls are allowed.
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
 
 
         }
@@ -30,7 +30,7 @@ object ChannelHelper {
             // 配置通知渠道的属性
 
             channel.setShowBadge(false)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
 
 
         }
@@ -47,7 +47,7 @@ object ChannelHelper {
             // 配置通知渠道的属性
 
             channel.setShowBadge(true)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
 
 
         }

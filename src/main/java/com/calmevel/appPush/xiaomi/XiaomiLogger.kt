@@ -1,6 +1,6 @@
 package com.calmevel.appPush.xiaomi
 
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.LogUtils
 import com.xiaomi.channel.commonutils.logger.LoggerInterface
 
 /**
@@ -13,10 +13,10 @@ class XiaomiLogger : LoggerInterface {
   override fun setTag(tag: String) {}
 
   override fun log(content: String, t: Throwable) {
-    z_2.j("PushHelper", "log => $content, throw: $t")
+    LogUtils.iTag("PushHelper", "log => $content, throw: $t")
   }
 
   override fun log(content: String) {
-    z_2.j("PushHelper", "log => $content")
+    LogUtils.iTag("PushHelper", "log => $content")
   }
 }

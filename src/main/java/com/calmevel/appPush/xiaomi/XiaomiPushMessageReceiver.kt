@@ -2,7 +2,7 @@ package com.calmevel.appPush.xiaomi
 
 import android.content.Context
 import android.content.Intent
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.LogUtils
 import com.calmevel.merchant.launch.LaunchActivity
 import com.xiaomi.mipush.sdk.MiPushClient
 import com.xiaomi.mipush.sdk.MiPushCommandMessage
@@ -23,7 +23,7 @@ class XiaomiPushMessageReceiver : PushMessageReceiver() {
     val cmdArg1 = if (commandArguments != null && commandArguments.size > 0) commandArguments[0] else null
     val cmdArg2 = if (commandArguments != null && commandArguments.size > 1) commandArguments[1] else null
     if (MiPushClient.COMMAND_REGISTER == command) {
-      z_2.j("PushHelper", "COMMAND_REGISTER => $cmdArg1")
+      LogUtils.iTag("PushHelper", "COMMAND_REGISTER => $cmdArg1")
       // Only a successful register (result code 0) stores the id and notifies; a null first
       // argument is passed on as an empty string.
       if (message.resultCode == 0L) {
@@ -39,9 +39,9 @@ class XiaomiPushMessageReceiver : PushMessageReceiver() {
       val testKotlinIntent = Intent(context, LaunchActivity::class.java)
       testKotlinIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
       context.startActivity(testKotlinIntent)
-      z_2.j("PushHelper", message.content.toString())
+      LogUtils.iTag("PushHelper", message.content.toString())
     } catch (e: Exception) {
-      z_2.m("MiPush", "无法反射启动 MainActivity", e)
+      LogUtils.wTag("MiPush", "无法反射启动 MainActivity", e)
     }
   }
 

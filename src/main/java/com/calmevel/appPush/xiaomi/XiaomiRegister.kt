@@ -19,9 +19,9 @@ object XiaomiRegister {
       }
       suspendCancellableCoroutine { cont ->
         Logger.setLogger(context, XiaomiLogger())
-        MiPushClient.registerPush(context, PushConfig2.xiaomiAppId, PushConfig2.xiaomiAppKey)
         // The callback resumes this continuation when the receiver reports a registration result.
         XiaomiPushMessageReceiver.setTokenCallback(XiaomiTokenCallback(cont))
+        MiPushClient.registerPush(context, PushConfig2.xiaomiAppId, PushConfig2.xiaomiAppKey)
       }
     }
   }
