@@ -145,7 +145,7 @@ class ImMessageService: Service() {
 						start(address, userId, evn)
 						reconnectTask = null
 					}
-					ThreadUtils.g(reconnectTask, 3000, TimeUnit.MILLISECONDS)
+					ThreadUtils.executeBySingleWithDelay(reconnectTask, 3000, TimeUnit.MILLISECONDS)
 				}
 
 				override fun routerMessage(router: String) {
@@ -158,7 +158,7 @@ class ImMessageService: Service() {
 						val content = uri.getQueryParameter("content") ?: ""
 						LogUtils.v(LOG_TAG, "解析出来的Content:$content")
 						ImBusinessBean(operation.toIntOrNull(), content).let { bean ->
-							ThreadUtils.m { imMessageLiveData.value = bean }
+							ThreadUtils.runOnUiThread { imMessageLiveData.value = bean }
 						}
 					} catch (e: Exception) {
 						e.printStackTrace()
