@@ -4,11 +4,12 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
-import com.blankj.utilcode.util.d0_2
+import com.blankj.utilcode.util.PermissionUtils
+import com.calmevel.merchant.R
 import com.calmevel.permission.databinding.LibPermissionDialogPermissionFullScreenBinding
 import com.lxj.xpopup.enums.PopupAnimation
 import com.lxj.xpopup.impl.FullScreenPopupView
-import r8.a_2
+import com.lxj.xpopup.XPopup
 
 /**
  * The constructor also takes a permission type, so there is no XML-inflatable (Context,
@@ -38,8 +39,8 @@ class PermissionFullScreenDialog(
      * Every type but one fills row 1; row 2 is made visible only by the video, 海马云 and
      * camera-and-storage types. Types that do not touch row 2 leave it in its layout state.
      */
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         when (permissionType) {
             RxPermissionUtils.PermissionType.相机 -> {
                 binding.tvTitle1.text = "相机权限申请说明"
@@ -47,7 +48,7 @@ class PermissionFullScreenDialog(
             }
 
             RxPermissionUtils.PermissionType.位置 -> {
-                binding.tvTitle1.text = "应用列表权限申请说明"
+                binding.tvTitle1.text = "位置权限申请说明"
                 binding.tvDesc1.text = "我们需要获取您的位置，以便为您提供更精准的服务。"
             }
 
@@ -83,9 +84,9 @@ class PermissionFullScreenDialog(
             }
 
             RxPermissionUtils.PermissionType.相机和存储 -> {
-                // When d0_2.e returns true for WRITE_EXTERNAL_STORAGE, the storage row is hidden
+                // When PermissionUtils.isGranted returns true for WRITE_EXTERNAL_STORAGE, the storage row is hidden
                 // and only the camera row remains. Otherwise both rows show.
-                if (d0_2.e(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     binding.rlItem1.visibility = View.GONE
                 } else {
                     binding.rlItem1.visibility = View.VISIBLE
@@ -101,10 +102,10 @@ class PermissionFullScreenDialog(
     }
 
     fun showDialog() {
-        a_2.a_3(context)
-            .f(false).e(false)
-            .m(PopupAnimation.NoAnimation)
-            .c(this)
-            .H()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false).dismissOnBackPressed(false)
+            .popupAnimation(PopupAnimation.NoAnimation)
+            .asCustom(this)
+            .show()
     }
 }

@@ -1,9 +1,9 @@
 package com.calmevel.permission
 
 import android.app.Activity
-import m7.h_2
-import m7.i0_2
-import r8.a_2
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.lxj.xpopup.XPopup
 
 class PermissionRequestCallback(
     val dialog: PermissionFullScreenDialog,
@@ -11,11 +11,11 @@ class PermissionRequestCallback(
     val showSettingsDialog: Boolean,
     val activity: Activity,
     val type: RxPermissionUtils.PermissionType,
-) : h_2 {
+) : OnPermissionCallback {
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         // On a partial grant nothing happens here; the caller hears back only through onDenied.
         if (allGranted) {
-            dialog.n()
+            dialog.dismiss()
 
             callback.invoke(true)
         }
@@ -28,17 +28,17 @@ class PermissionRequestCallback(
         // The callback receives false before the settings prompt appears, so the caller never
         // learns whether settings were opened.
         if (permanentlyDenied && showSettingsDialog) {
-            dialog.n()
+            dialog.dismiss()
 
             callback.invoke(false)
-            a_2.a_3(activity)
-                .d(true)
-                .a(
+            XPopup.Builder(activity)
+                .isDestroyOnDismiss(true)
+                .asConfirm(
                     "温馨提示", type.refuseMsg
                 ,"取消", "确定", { openSettings(activity,  permissions) }, { doNothing() }, false)
-                .H()
+                .show()
         } else {
-            dialog.n()
+            dialog.dismiss()
 
             callback.invoke(false)
         }
@@ -50,7 +50,7 @@ class PermissionRequestCallback(
         }
 
         private fun openSettings(activity: Activity, list: List<String>) {
-            i0_2.i(activity, list)
+            XXPermissions.startPermissionActivity(activity, list)
         }
     }
 }

@@ -3,7 +3,7 @@ package com.calmevel.permission
 import android.Manifest
 import android.app.Activity
 import com.blankj.utilcode.util.ThreadUtils
-import m7.i0_2
+import com.hjq.permissions.XXPermissions
 
 object RxPermissionUtils {
     /**
@@ -48,22 +48,22 @@ object RxPermissionUtils {
         val permissions = type.permissions
         // When this returns true, the callback runs at once with true and the dialog is never
         // shown.
-        if (i0_2.c(activity, permissions)) {
+        if (XXPermissions.isGranted(activity, permissions)) {
             callback.invoke(true)
             return
         }
 
-        ThreadUtils.n({
+        ThreadUtils.runOnUiThreadDelayed({
             // 如果延迟期间已收到拒绝结果，就不显示自定义的对话框了。
             if (permissionDenied) {
-                return@n
+                return@runOnUiThreadDelayed
             }
             dialog.showDialog()
         }, 300)
 
-        i0_2.o(activity)
-            .g(permissions)
-            .h(
+        XXPermissions.with(activity)
+            .permission(permissions)
+            .request(
                 PermissionRequestCallback(
                     dialog,
                     callback,

@@ -12,8 +12,7 @@ import com.calmevel.common.R
 import com.calmevel.common.view.DialogTextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.vallario.widget.button.AppButton
-import dc.Action0
-import r8.XPopup
+import com.lxj.xpopup.XPopup
 
 /***
 * 弹窗
@@ -30,9 +29,9 @@ class AppCenterDialog(
     val descIsCenter: Boolean = true,
     private val descIsHtml: Boolean = true,
     val textSize: Float = 14f,
-    val dismissCallback: Action0? = null,
-    val cancelBtnClick: Action0? = null,
-    val okBtnClick: Action0? = null,
+    val dismissCallback: (() -> Unit)? = null,
+    val cancelBtnClick: (() -> Unit)? = null,
+    val okBtnClick: (() -> Unit)? = null,
 ) :
     CenterPopupView(context), View.OnClickListener {
     private lateinit var titleText: TextView
@@ -78,8 +77,8 @@ class AppCenterDialog(
         }
     }
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         // The lateinit views are assigned only here. bindContent reads all of them, so it must
         // stay after these lookups or it throws.
         titleText = findViewById(R.id.f)
@@ -92,12 +91,12 @@ class AppCenterDialog(
 
     fun showDialog(){
         XPopup.Builder(context)
-            .l(ContextCompat.getColor(context, R.color.c))
-            .k(true)
-            .f(outTouchDismiss)
-            .e(outBackDismiss)
-            .c(this)
-            .H()
+            .shadowBgColor(ContextCompat.getColor(context, R.color.c))
+            .hasShadowBg(true)
+            .dismissOnTouchOutside(outTouchDismiss)
+            .dismissOnBackPressed(outBackDismiss)
+            .asCustom(this)
+            .show()
     }
 
     override fun getImplLayoutId(): Int {
@@ -106,16 +105,16 @@ class AppCenterDialog(
 
 
     /**
-     * Both buttons call n() before their callback. A null callback just skips the invoke.
+     * Both buttons call dismiss() before their callback. A null callback just skips the invoke.
      */
     override fun onClick(v: View) {
         when (v.id) {
             R.id.e -> {
-                n()
+                dismiss()
                 this.okBtnClick?.invoke()
             }
             R.id.a -> {
-                n()
+                dismiss()
                 this.cancelBtnClick?.invoke()
             }
         }

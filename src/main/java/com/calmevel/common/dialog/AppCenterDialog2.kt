@@ -11,7 +11,6 @@ import androidx.core.text.HtmlCompat
 import com.calmevel.common.R
 import com.lxj.xpopup.core.CenterPopupView
 import com.vallario.widget.button.AppButton
-import dc.BooleanCallback
 
 /***
 * 弹窗
@@ -42,11 +41,11 @@ class AppCenterDialog2 : CenterPopupView, View.OnClickListener {
         private set
     var cancelBtnStr: String? = null
         private set
-    var dismissCallback: BooleanCallback? = null
+    var dismissCallback: ((AppCenterDialog2) -> Unit)? = null
         private set
-    var cancelBtnClick: BooleanCallback? = null
+    var cancelBtnClick: ((AppCenterDialog2) -> Unit)? = null
         private set
-    var okBtnClick: BooleanCallback? = null
+    var okBtnClick: ((AppCenterDialog2) -> Unit)? = null
         private set
     /**
      * There are no defaults here. Every string may be null and is replaced by a fallback or ""
@@ -62,9 +61,9 @@ class AppCenterDialog2 : CenterPopupView, View.OnClickListener {
         outBackDismiss: Boolean,
         descIsCenter: Boolean,
         textSize: Float,
-        dismissCallback: BooleanCallback?,
-        cancelBtnClick: BooleanCallback?,
-        okBtnClick: BooleanCallback?,
+        dismissCallback: ((AppCenterDialog2) -> Unit)?,
+        cancelBtnClick: ((AppCenterDialog2) -> Unit)?,
+        okBtnClick: ((AppCenterDialog2) -> Unit)?,
     ) : super(context) {
         this.title = title
         this.desc = desc
@@ -114,8 +113,8 @@ class AppCenterDialog2 : CenterPopupView, View.OnClickListener {
     /**
      * bindContent reads the lateinit views, so it must run after these lookups.
      */
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         titleText = findViewById(R.id.f)
         contentText = findViewById(R.id.b)
         cancelBtn = findViewById(R.id.a)

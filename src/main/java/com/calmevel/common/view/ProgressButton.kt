@@ -23,10 +23,10 @@ class ProgressButton: RoundConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.a)
         // The default of 16 is raw pixels, not sp, because the size is applied in PX.
-        val textSize = array.getDimensionPixelSize(R.styleable.b, 16)
-        val textColor = array.getColor(R.styleable.d, Color.WHITE)
-        val textStyle = array.getInt(R.styleable.c, 0)
-        text = array.getString(R.styleable.e) ?: ""
+        val textSize = array.getDimensionPixelSize(R.styleable.a_android_textSize, 16)
+        val textColor = array.getColor(R.styleable.a_android_textColor, Color.WHITE)
+        val textStyle = array.getInt(R.styleable.a_android_textStyle, 0)
+        text = array.getString(R.styleable.a_android_text) ?: ""
         label.also {
             // The dimension attribute is read in pixels
             it.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
@@ -46,10 +46,14 @@ class ProgressButton: RoundConstraintLayout {
      */
     private val progressBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
     private val label = TextView(context)
-    private val text: String
+    var text: String = ""
+        set(value) {
+            field = value
+            label.text = value
+        }
 
     fun setupProgressBar() {
-        progressBar.progressDrawable = ResourcesCompat.getDrawable(resources, R.drawable.a, null)
+        progressBar.progressDrawable = ResourcesCompat.getDrawable(resources, R.drawable.progress_button_horizontal, null)
         progressBar.max = 100
         // Starts full, at 100 of 100, so the bar fills the whole button.
         setProgress(100, false)
@@ -75,8 +79,6 @@ class ProgressButton: RoundConstraintLayout {
         progressBar.max = max
     }
 
-    fun setText(text: String) = label.setText(text)
-
     /**
      * Starts as DEFAULT, and assigning the current value is ignored, so setting DEFAULT first does
      * nothing. Values other than the four constants are stored but change nothing visible.
@@ -93,14 +95,14 @@ class ProgressButton: RoundConstraintLayout {
                         label.setTextColor(ContextCompat.getColor(context, R.color.a))
                         // Only LOADING and DISABLE set borderWidth. CONFIRM and DEFAULT keep
                         // whatever width was set last.
-                        borderWidth = 1f.dp
+                        setBorderWidth(1f.dp)
                     }
                     STATUS_CONFIRM -> {
                         progressBar.visibility = View.VISIBLE
                         setProgress(progressBar.max, false)
                         // This text stays after leaving CONFIRM, because no other state restores
                         // the label text.
-                        setText("继续")
+                        text = "继续"
                         setViewBackgroundColorRes(R.color.d)
                         label.setTextColor(ContextCompat.getColor(context, R.color.a))
                     }
@@ -114,7 +116,7 @@ class ProgressButton: RoundConstraintLayout {
                         setProgress(progressBar.max, false)
                         progressBar.visibility = View.GONE
                         setViewBackgroundColor(Color.parseColor("#BDBDBD"))
-                        borderWidth = 0F
+                        setBorderWidth(0F)
                         label.setTextColor(ContextCompat.getColor(context, R.color.e))
                     }
                 }

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 
 /**
  * Typed handles to layout b0's views. Both fields are non-null because bind throws before the
@@ -52,7 +51,7 @@ public final class PageStatusLoadingBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes inflate return the new root, not the parent. The parent only
         // supplies layout params, and attaching is done below.
-        View root = inflater.inflate(R$layout.b0, parent, false);
+        View root = inflater.inflate(R.layout.b0, parent, false);
         // A true flag with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -65,13 +64,13 @@ public final class PageStatusLoadingBinding implements ViewBinding {
         // Breaks out with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.f1;
+            id = R.id.f1;
             TextView msg = ViewBindings.findChildViewById(rootView, id);
             if (msg == null) {
                 break missingId;
             }
 
-            id = R$id.u1;
+            id = R.id.u1;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.vallario.widget.button.AppButton;
 
 /**
@@ -57,7 +56,7 @@ public final class PageStatusRetryBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With false, inflate returns the inflated root itself. The parent, when given, only
         // resolves the root's layout params.
-        View root = inflater.inflate(R$layout.c0, parent, false);
+        View root = inflater.inflate(R.layout.c0, parent, false);
         // Requires a non-null parent when true, otherwise NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -72,19 +71,19 @@ public final class PageStatusRetryBinding implements ViewBinding {
         missingId: {
             // Lookups run icon, msg, retryBtn. With several children missing, the exception names
             // the first one.
-            id = R$id.b0;
+            id = R.id.b0;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = R$id.f1;
+            id = R.id.f1;
             TextView msg = ViewBindings.findChildViewById(rootView, id);
             if (msg == null) {
                 break missingId;
             }
 
-            id = R$id.C1;
+            id = R.id.C1;
             AppButton retryBtn = ViewBindings.findChildViewById(rootView, id);
             if (retryBtn == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.calmevel.merchant.widget.StatusBarView;
 
 /**
@@ -66,7 +65,7 @@ public final class ViewHeaderBarBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false keeps the inflated root as the return value. Attaching is a separate addView,
         // which needs a non-null parent.
-        View root = inflater.inflate(R$layout.e0, parent, false);
+        View root = inflater.inflate(R.layout.e0, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,25 +79,25 @@ public final class ViewHeaderBarBinding implements ViewBinding {
         missingId: {
             // The check order decides which id the exception reports: backBtn, rightBtn,
             // rightText, statusBarView, then title.
-            id = R$id.e;
+            id = R.id.e;
             ImageView backBtn = ViewBindings.findChildViewById(rootView, id);
             if (backBtn == null) {
                 break missingId;
             }
 
-            id = R$id.D1;
+            id = R.id.D1;
             ImageView rightBtn = ViewBindings.findChildViewById(rootView, id);
             if (rightBtn == null) {
                 break missingId;
             }
 
-            id = R$id.E1;
+            id = R.id.E1;
             TextView rightText = ViewBindings.findChildViewById(rootView, id);
             if (rightText == null) {
                 break missingId;
             }
 
-            id = R$id.M1;
+            id = R.id.M1;
             // The lookup is generic, so a view of another type at this id fails with
             // ClassCastException at this assignment, not with the missing-view message.
             StatusBarView statusBarView = ViewBindings.findChildViewById(rootView, id);
@@ -106,7 +105,7 @@ public final class ViewHeaderBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.Y1;
+            id = R.id.Y1;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 
 /**
  * rootView and loadingLayout are both LinearLayouts but separate views. The root is what was
@@ -56,7 +55,7 @@ public final class ViewLoadingWidgetBinding implements ViewBinding {
     public static ViewLoadingWidgetBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Returns the new root, not the parent, because attaching is deferred to addView.
-        View root = inflater.inflate(R$layout.f0, parent, false);
+        View root = inflater.inflate(R.layout.f0, parent, false);
         // A null parent with attachToParent true throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -69,7 +68,7 @@ public final class ViewLoadingWidgetBinding implements ViewBinding {
         // Breaks out with the id of the first missing child view.
         int id;
         missingId: {
-            id = R$id.W0;
+            id = R.id.W0;
             LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
@@ -77,7 +76,7 @@ public final class ViewLoadingWidgetBinding implements ViewBinding {
 
             // Same order as the fields: loadingLayout, loadingMsg, progressBar. The first absent
             // one is the id named in the exception.
-            id = R$id.X0;
+            id = R.id.X0;
             TextView loadingMsg = ViewBindings.findChildViewById(rootView, id);
             if (loadingMsg == null) {
                 break missingId;
@@ -85,7 +84,7 @@ public final class ViewLoadingWidgetBinding implements ViewBinding {
 
             // The same id is used for the progress bar in PageStatusLoadingBinding. Lookups are
             // confined to this root, so the layouts don't collide.
-            id = R$id.u1;
+            id = R.id.u1;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

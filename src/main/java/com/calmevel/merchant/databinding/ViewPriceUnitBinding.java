@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 
 /**
  * Price binding for layout g0. Unlike the other bindings here, its root is a ConstraintLayout, and
@@ -59,7 +58,7 @@ public final class ViewPriceUnitBinding implements ViewBinding {
     public static ViewPriceUnitBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // false means the inflated root is returned and the parent only supplies layout params.
-        View root = inflater.inflate(R$layout.g0, parent, false);
+        View root = inflater.inflate(R.layout.g0, parent, false);
         // A true flag requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);
@@ -74,25 +73,25 @@ public final class ViewPriceUnitBinding implements ViewBinding {
         missingId: {
             // All four children must be TextViews. A different view type at one of these ids
             // throws ClassCastException at the assignment, before any missing-view check.
-            id = R$id.b1;
+            id = R.id.b1;
             TextView moneyDecimalView = ViewBindings.findChildViewById(rootView, id);
             if (moneyDecimalView == null) {
                 break missingId;
             }
 
-            id = R$id.d1;
+            id = R.id.d1;
             TextView moneyTenView = ViewBindings.findChildViewById(rootView, id);
             if (moneyTenView == null) {
                 break missingId;
             }
 
-            id = R$id.Q1;
+            id = R.id.Q1;
             TextView symbolView = ViewBindings.findChildViewById(rootView, id);
             if (symbolView == null) {
                 break missingId;
             }
 
-            id = R$id.a3;
+            id = R.id.a3;
             TextView unitTextView = ViewBindings.findChildViewById(rootView, id);
             if (unitTextView == null) {
                 break missingId;

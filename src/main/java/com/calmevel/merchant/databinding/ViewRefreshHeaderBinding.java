@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 
 /**
  * Binding for layout h0 with one required ImageView under a LinearLayout root.
@@ -44,7 +43,7 @@ public final class ViewRefreshHeaderBinding implements ViewBinding {
     public static ViewRefreshHeaderBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated detached; attaching, when requested, needs a non-null parent.
-        View root = inflater.inflate(R$layout.h0, parent, false);
+        View root = inflater.inflate(R.layout.h0, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +54,7 @@ public final class ViewRefreshHeaderBinding implements ViewBinding {
     public static ViewRefreshHeaderBinding bind(@NonNull View rootView) {
         // With a single child, the missing-view check is inline and the exception always names
         // this id.
-        int id = R$id.c0;
+        int id = R.id.c0;
         ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView == null) {
             String missingId = rootView.getResources().getResourceName(id);

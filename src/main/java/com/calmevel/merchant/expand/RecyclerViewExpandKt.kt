@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import drawer.DividerDrawer
+import divider.DividerDrawer
 import com.calmevel.common.view.recyclerview.decoration.Gravity
 import com.calmevel.common.view.recyclerview.decoration.GridItemDecoration
 import com.calmevel.common.view.recyclerview.decoration.LinearItemDecoration
@@ -52,7 +52,7 @@ fun RecyclerView.setupLinear(
         // given.
         if (dividerColor != 0 && dividerHeight > 0) {
             decoration.drawer = object : DividerDrawer{
-                override fun draw(
+                override fun drawDivider(
                     parent: RecyclerView,
                     canvas: Canvas,
                     dh: Gravity,

@@ -50,8 +50,8 @@ object ApiServiceStatus {
         // Back and outside taps cannot close this dialog. Only the right button acts, and it runs
         // bean.route.
         AppCenterDialog(
-            context = context, title = title, message = content, btnRight = commit, btnLeft = "",
-            isCancelable = false, isCanceledOnTouchOutside = false, clickListener = {
+            context = context, title = title, desc = content, okBtnStr = commit, cancelBtnStr = "",
+            outBackDismiss = false, outTouchDismiss = false, okBtnClick = {
                 executeStatusRoute(context, bean)
             }
         ).showDialog()

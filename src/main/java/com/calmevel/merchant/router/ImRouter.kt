@@ -262,10 +262,10 @@ class ImRouter : RouteHandler {
                         true,
                         true,
                         false,
-                        cancelCommitOutSice = {
+                        cancelBtnClick = {
                             RouterManage.executeRouter(context, cancelRoute)
                         },
-                        commitAction = {
+                        okBtnClick = {
                             RouterManage.executeRouter(context, commitRoute)
                         })
                 dialog.showDialog()
@@ -284,10 +284,10 @@ class ImRouter : RouteHandler {
                         false,
                         true,
                         false,
-                        cancelCommitOutSice = {
+                        cancelBtnClick = {
                         RouterManage.executeRouter(context, cancelRoute)
                     },
-                        commitAction = {
+                        okBtnClick = {
                         RouterManage.executeRouter(context, commitRoute)
                     })
                 dialog.showDialog()
@@ -582,7 +582,7 @@ class ImRouter : RouteHandler {
                            content,
                            commit,
                            cancel,
-                           commitAction={
+                           okBtnClick={
                                PermissionHelper.requestPermission(
                                    context, "android.permission.NOTIFICATION_SERVICE"
                                )

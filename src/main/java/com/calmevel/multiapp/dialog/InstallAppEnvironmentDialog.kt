@@ -304,7 +304,7 @@ class InstallAppEnvironmentDialog(
                                 warningMessage,
                                 "继续下载",
                                 "取消",
-                                continueAction = {
+                                okBtnClick = {
                                     // 禁用用户非wifi的提示，且继续执行下载
                                     wifiWarningEnabled = false
                                     gameDownloadManager.start()

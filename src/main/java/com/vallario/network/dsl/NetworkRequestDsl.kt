@@ -38,8 +38,8 @@ class NetworkRequestDsl<T> {
     }
 
     /** Called on every success, with the data or null. */
-    fun onSuccessEmptyData(block: (T?) -> Unit) {
-        successEmptyData = block
+    fun onSuccessEmptyData(success: (T?) -> Unit) {
+        successEmptyData = success
     }
 
     /** Called with the message and the business code (null when the request itself failed). */

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
-import permissions.PermissionHelper
-import permissions.PermissionResultCallback
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 @Keep
-abstract class BaseRequestPermissionActivity : AppCompatActivity(), PermissionResultCallback {
+abstract class BaseRequestPermissionActivity : AppCompatActivity(), OnPermissionCallback {
 
     /**
      * 获取需要申请的权限
@@ -102,7 +102,7 @@ abstract class BaseRequestPermissionActivity : AppCompatActivity(), PermissionRe
             }
             .setPositiveButton("去开启") { dialog, _ ->
                 try {
-                    PermissionHelper.openSettings(this, permissions)
+                    XXPermissions.startPermissionActivity(this, permissions)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }

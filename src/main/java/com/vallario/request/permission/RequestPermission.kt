@@ -7,7 +7,7 @@ import androidx.annotation.Keep
 import com.vallario.request.permission.callback.RequestPermissionAllGrantedCallback
 import com.vallario.request.permission.callback.RequestPermissionDeniedCallback
 import com.vallario.request.permission.callback.RequestPermissionGrantedCallback
-import permissions.PermissionHelper
+import com.hjq.permissions.XXPermissions
 
 @Keep
 object RequestPermission {
@@ -30,7 +30,7 @@ object RequestPermission {
     internal var isOpenDeniedForeverDialog = false
 
     /** 权限申请结果回调 */
-    internal var requestPermissionCallback: RequestPermissionGrantedCallback? = null
+    var requestPermissionCallback: RequestPermissionGrantedCallback? = null
 
     /** 权限申请结果回调 */
     internal var allGrantedCallback: RequestPermissionAllGrantedCallback? = null
@@ -74,23 +74,23 @@ object RequestPermission {
     }
 
     private fun checkIsAllGranted(context: Context, permissions: List<String>): Boolean {
-        return PermissionHelper.checkAllGranted(context, permissions)
+        return XXPermissions.isGranted(context, permissions)
     }
 
     fun isGranted(context: Context, vararg permissions: String): Boolean {
-        return PermissionHelper.isGrantedAll(context, permissions)
+        return XXPermissions.isGranted(context, *permissions)
     }
 
     fun isGranted(context: Context, permission: String): Boolean {
-        return PermissionHelper.isGranted(context, permission)
+        return XXPermissions.isGranted(context, permission)
     }
 
     fun jumpPermissionActivity(context: Context, vararg permission: String) {
-        PermissionHelper.jumpToPermissionPages(context, permission)
+        XXPermissions.startPermissionActivity(context, *permission)
     }
 
     fun jumpPermissionActivity(context: Context, permission: String) {
-        PermissionHelper.jumpToPermissionPage(context, permission)
+        XXPermissions.startPermissionActivity(context, permission)
     }
 
 

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import java.util.Map;
 
-import permission.PermissionHelper;
+import com.hjq.permissions.XXPermissions;
 
 /**
  * 权限申请Activity
@@ -25,7 +25,7 @@ public final class RequestPermissionActivity extends BaseRequestPermissionActivi
         // With nothing to request, the stored callback is cleared and the activity closes without
         // prompting.
         if (requestPermissions.length == 0) {
-            RequestPermission.INSTANCE.setRequestPermissionCallback$library_permission_release(null);
+            RequestPermission.INSTANCE.setRequestPermissionCallback(null);
             finish();
 
             return;
@@ -33,9 +33,9 @@ public final class RequestPermissionActivity extends BaseRequestPermissionActivi
 
         try {
 
-            PermissionHelper permissionHelper = PermissionHelper.of(this);
+            XXPermissions permissionHelper = XXPermissions.with(this);
             for (String permission : requestPermissions) {
-                permissionHelper.addPermission(permission);
+                permissionHelper.permission(permission);
             }
 
             permissionHelper.request(this);

@@ -45,8 +45,8 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
                 // The "确定" button sits in the dialog's cancel slot, and that click is what logs
                 // out.
                 AppCenterDialog(this@SettingActivity, title = "退出登录",
-                        content = "确定要退出登录吗?", cancelText = "确定",
-                        cancelClick = {
+                        desc = "确定要退出登录吗?", cancelBtnStr = "确定",
+                        cancelBtnClick = {
                             this@SettingActivity.logout()
                         }).showDialog()
             }
@@ -83,8 +83,8 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
                 AppUpdateManager.checkUpdateWithToast(this)
             }
             "清除缓存" -> {
-                AppCenterDialog(this, content = "是否清除缓存?",
-                        cancelClick = {
+                AppCenterDialog(this, desc = "是否清除缓存?",
+                        cancelBtnClick = {
                             this.clearCache()
                         }).showDialog()
             }

@@ -34,10 +34,10 @@ class UserAccountBindMangeActivity :
                     AppCenterDialog(
                         this,
                         title = "换绑手机",
-                        message = "确定更换绑定的手机号？",
-                        yes = "确定",
-                        no = "取消",
-                        lpyesFunction = {
+                        desc = "确定更换绑定的手机号？",
+                        okBtnStr = "确定",
+                        cancelBtnStr = "取消",
+                        okBtnClick = {
                             WebActivity.openApiPath(this, "web/user/verifyPhone")
                         }
                     ).showDialog()
@@ -63,10 +63,10 @@ class UserAccountBindMangeActivity :
                     AppCenterDialog(
                         this,
                         title = "温馨提示",
-                        message = "您的${AppUtils.getAppName()}账号注销后无法恢复\n请谨慎操作",
-                        yes = "我要注销",
-                        no = "我再想想",
-                        lpyesFunction = {
+                        desc = "您的${AppUtils.getAppName()}账号注销后无法恢复\n请谨慎操作",
+                        okBtnStr = "我要注销",
+                        cancelBtnStr = "我再想想",
+                        okBtnClick = {
                             WebActivity.start(this, "https://api-game.example/web/quGame/accountLogout/logoutMsg")
                         }
                     ).showDialog()

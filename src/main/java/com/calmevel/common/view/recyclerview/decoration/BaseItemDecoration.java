@@ -67,6 +67,11 @@ public abstract class BaseItemDecoration extends AbsItemDecoration {
         return this.drawVerticalEdges;
     }
 
+    public void setDrawEdges(boolean drawEdges) {
+        this.drawHorizontalEdges = drawEdges;
+        this.drawVerticalEdges = drawEdges;
+    }
+
     public void setDrawHorizontalEdges(boolean drawHorizontalEdges) {
         this.drawHorizontalEdges = drawHorizontalEdges;
     }

@@ -35,11 +35,11 @@ public class LinearItemDecoration extends BaseItemDecoration {
     RecyclerView.ViewHolder holder = parent.getChildViewHolder(view);
     int position = holder.getAbsoluteAdapterPosition();
 
-    int orientation = getOrientation(layoutManager);
+    int orientation = getOrientation2(layoutManager);
     // Each spacing is the larger of the field and the config value, and a null config counts as 0.
-    // For example, horizontalSpacing 4 and b() 10 give 10.
-    int spacingX = Math.max(horizontalSpacing, getSpacingConfig() != null ? getSpacingConfig().b() : 0);
-    int spacingY = Math.max(verticalSpacing, getSpacingConfig() != null ? getSpacingConfig().a() : 0);
+    // For example, horizontalSpacing 4 and a configured 10 give 10.
+    int spacingX = Math.max(horizontalSpacing, getSpacingConfig() != null ? getSpacingConfig().getHorizontalSpacing() : 0);
+    int spacingY = Math.max(verticalSpacing, getSpacingConfig() != null ? getSpacingConfig().getVerticalSpacing() : 0);
 
     // 如果是单个item
     if (isSingleItem(layoutManager)) {
@@ -185,7 +185,7 @@ public class LinearItemDecoration extends BaseItemDecoration {
                                  int outerX0, int outerY0,
                                  int outerX1, int outerY1) {
     // 没有间距 就不绘制了
-    if (verticalSpacing == 0 && getSpacingConfig().a() == 0) {
+    if (verticalSpacing == 0 && getSpacingConfig().getVerticalSpacing() == 0) {
       return;
     }
 
@@ -193,10 +193,10 @@ public class LinearItemDecoration extends BaseItemDecoration {
     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     if (isVertical(layoutManager)) {
       // && binds tighter than ||. Every vertical item except the last draws its bottom edge, and
-      // the last draws it only when drawBottom and c() are both true.
-      shouldDraw = drawBottom && getSpacingConfig().c() || verticalGravity != Gravity.End;
+      // the last draws it only when drawBottom and showBottomEdge() are both true.
+      shouldDraw = drawBottom && getSpacingConfig().showBottomEdge() || verticalGravity != Gravity.End;
     } else {
-      shouldDraw = drawBottom && getSpacingConfig().c();
+      shouldDraw = drawBottom && getSpacingConfig().showBottomEdge();
     }
     if (shouldDraw) {
       drawEdge(parent, canvas, verticalGravity, horizontalGravity, Direction.BOTTOM, outerX0, outerY0, outerX1, outerY1);
@@ -211,18 +211,18 @@ public class LinearItemDecoration extends BaseItemDecoration {
                               int outerX0, int outerY0,
                               int outerX1, int outerY1) {
     // 没有间距 就不绘制了
-    if (horizontalSpacing == 0 && getSpacingConfig().b() == 0) {
+    if (horizontalSpacing == 0 && getSpacingConfig().getHorizontalSpacing() == 0) {
       return;
     }
 
     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     boolean shouldDraw;
     if (isVertical(layoutManager)) {
-      shouldDraw = getSpacingConfig().d();
+      shouldDraw = getSpacingConfig().showLeftEdge();
     } else {
       // In horizontal lists every item except the first draws its left edge; the first draws it
-      // only when d() is true.
-      shouldDraw = getSpacingConfig().d() || horizontalGravity != Gravity.Start;
+      // only when showLeftEdge() is true.
+      shouldDraw = getSpacingConfig().showLeftEdge() || horizontalGravity != Gravity.Start;
     }
     if (shouldDraw) {
       drawEdge(parent, canvas, verticalGravity, horizontalGravity, Direction.LEFT, outerX0, outerY0, outerX1, outerY1);
@@ -237,17 +237,17 @@ public class LinearItemDecoration extends BaseItemDecoration {
                                int outerX0, int outerY0,
                                int outerX1, int outerY1) {
     // 没有间距 就不绘制了
-    if (horizontalSpacing == 0 && getSpacingConfig().b() == 0) {
+    if (horizontalSpacing == 0 && getSpacingConfig().getHorizontalSpacing() == 0) {
       return;
     }
 
     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     boolean shouldDraw;
     if (isVertical(layoutManager)) {
-      shouldDraw = drawLeft && getSpacingConfig().e();
+      shouldDraw = drawRight && getSpacingConfig().showRightEdge();
     } else {
       // In horizontal lists every item except the last draws its right edge.
-      shouldDraw = drawLeft && getSpacingConfig().e() || horizontalGravity != Gravity.End;
+      shouldDraw = drawRight && getSpacingConfig().showRightEdge() || horizontalGravity != Gravity.End;
     }
     if (shouldDraw) {
       drawEdge(parent, canvas, verticalGravity, horizontalGravity, Direction.RIGHT, outerX0, outerY0, outerX1, outerY1);
@@ -262,7 +262,7 @@ public class LinearItemDecoration extends BaseItemDecoration {
                              int outerX0, int outerY0,
                              int outerX1, int outerY1) {
     // 没有间距 就不绘制了
-    if (verticalSpacing == 0 && getSpacingConfig().a() == 0) {
+    if (verticalSpacing == 0 && getSpacingConfig().getVerticalSpacing() == 0) {
       return;
     }
 
@@ -270,9 +270,9 @@ public class LinearItemDecoration extends BaseItemDecoration {
     boolean shouldDraw;
     if (isVertical(layoutManager)) {
       // In vertical lists only the first item can draw a top edge.
-      shouldDraw = drawTop && verticalGravity == Gravity.Start && getSpacingConfig().f();
+      shouldDraw = drawTop && verticalGravity == Gravity.Start && getSpacingConfig().showTopEdge();
     } else {
-      shouldDraw = drawTop && getSpacingConfig().f();
+      shouldDraw = drawTop && getSpacingConfig().showTopEdge();
     }
     if (shouldDraw) {
       drawEdge(parent, canvas, verticalGravity, horizontalGravity, Direction.TOP, outerX0, outerY0, outerX1, outerY1);

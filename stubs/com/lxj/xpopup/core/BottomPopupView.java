@@ -1,0 +1,17 @@
+// Stand-in for XPopup (com.github.li-xiaojun:XPopup): a popup at the bottom of the window.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public class BottomPopupView extends BasePopupView {
+
+    public BottomPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getPopupGravity() {
+        return gravity(Gravity.BOTTOM);
+    }
+}
