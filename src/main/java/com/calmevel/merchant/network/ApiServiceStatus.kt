@@ -69,7 +69,7 @@ object ApiServiceStatus {
      */
     private fun buildStatusUrl(): String {
         // The timestamp makes every URL unique, so an HTTP cache cannot return an older config.
-        return "https://static.example/crash/merchant/pro.json?timestamp=${System.currentTimeMillis()}"
+        return "${AppHosts.static}/crash/merchant/pro.json?timestamp=${System.currentTimeMillis()}"
     }
 
     /**

@@ -70,7 +70,7 @@ object MethodChannelUtils {
             }
 
             F2NChannelMethod.GetApiUrl -> {
-                result.b("https://api-game.example")
+                result.b(com.calmevel.merchant.network.AppHosts.api)
             }
 
             F2NChannelMethod.ShowToast -> {
