@@ -39,6 +39,7 @@ object RouterManage {
                     val executeRouter = response.executeRouter(context, uri, callback)
                     if (executeRouter) {
                         list.add(executeRouter)
+                        break
                     }
                 }
             } catch (e: Exception) {
@@ -47,7 +48,7 @@ object RouterManage {
         }
         val size = list.size
         if (size <= 0) {
-            ToastUtils.y("元宝助手暂不支持此服务，请切换至租号王查看")
+            ToastUtils.showShort("元宝助手暂不支持此服务，请切换至租号王查看")
         }
     }
 
@@ -73,12 +74,12 @@ object RouterManage {
 
         Log.i("Router", "router:$router")
 
-        val optContext = context ?: ActivityUtils.k() ?: Utils.a() ?: return
+        val optContext = context ?: ActivityUtils.getTopActivity() ?: Utils.getApp() ?: return
 
         val uri = Uri.parse(router)
 
         if (uri.getBooleanQueryParameter("isProxyRouter", false)) {
-            ProxyActivity.launcher.start(optContext, "RouterType", router ?: "")
+            ProxyActivity.Launcher.start(optContext, "RouterType", router ?: "")
             return
         }
 
@@ -112,7 +113,7 @@ object RouterManage {
     ) {
         if (TextUtils.isEmpty(router)) return
 
-        val optContext = context ?: ActivityUtils.k() ?: Utils.a() ?: return
+        val optContext = context ?: ActivityUtils.getTopActivity() ?: Utils.getApp() ?: return
 
         val uri = Uri.parse(router)
         if (!TextUtils.equals(schema, uri.scheme)) return

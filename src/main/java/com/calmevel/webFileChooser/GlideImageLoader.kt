@@ -3,43 +3,43 @@ package com.calmevel.webFileChooser
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import engine.ImageEngine
-import k2.a0_2
-import k2.k_2
-import utils.ContextValidator
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.luck.picture.lib.engine.ImageEngine
+import com.luck.picture.lib.utils.ActivityCompatHelper
 
 class GlideImageLoader : ImageEngine {
     override fun pauseRequests(context: Context) {
-        Glide.with(context).v()
+        Glide.with(context).pauseRequests()
     }
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
-        // Each load is skipped when ContextValidator rejects the context; the pause and resume
+        // Each load is skipped when ActivityCompatHelper rejects the context; the pause and resume
         // calls are not guarded this way.
-        if (ContextValidator.isValid(context)) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
             Glide.with(context).load(url).into(imageView)
         }
     }
 
     override fun resumeRequests(context: Context) {
-        Glide.with(context).w()
+        Glide.with(context).resumeRequests()
     }
 
-    override fun loadRoundedImage(context: Context, url: String, imageView: ImageView) {
-        if (ContextValidator.isValid(context)) {
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
             Glide.with(context)
                 .load(url)
-                .transform(k_2(), a0_2(8))
+                .transform(CenterCrop(), RoundedCorners(8))
                 .into(imageView)
         }
     }
 
-    override fun loadThumbnail(context: Context, url: String, imageView: ImageView) {
-        if (ContextValidator.isValid(context)) {
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
             Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .d()
+                .centerCrop()
                 .into(imageView)
         }
     }
@@ -51,7 +51,7 @@ class GlideImageLoader : ImageEngine {
         width: Int,
         height: Int
     ) {
-        if (ContextValidator.isValid(context)) {
+        if (ActivityCompatHelper.assertValidRequest(context)) {
             // Caller width and height go to override unchanged.
             Glide.with(context).load(url).override(width, height).into(imageView)
         }

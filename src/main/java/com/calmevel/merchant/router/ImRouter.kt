@@ -44,7 +44,7 @@ import com.calmevel.multiapp.MultiAppSDK
 import com.calmevel.nativelib.CalmevelNative
 import com.calmevel.router.RouterManage
 import com.rex.proxy.Wsl
-import routing.RouteHandler
+import routing.IRouter
 import config.AgreementUrls
 import config.DelayInfoCallback
 import permission.PermissionHelper
@@ -54,7 +54,7 @@ import vpn.ProxySettings
  * IM转发的页面跳转
  */
 @Keep
-class ImRouter : RouteHandler {
+class ImRouter : IRouter {
     /**
      * 处理Uri
      * @param uri 路由路径

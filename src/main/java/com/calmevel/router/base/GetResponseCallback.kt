@@ -20,7 +20,7 @@ class GetResponseCallback(val context: Context, val callback: (() -> Unit)?) : C
         if (!TextUtils.isEmpty(string)) {
             val bean = fromJson(string ?: "", ResponseBean::class.java)
             if (bean?.isSucceed() == true) {
-                ThreadUtils.m { invokeCallback(callback) }
+                ThreadUtils.runOnUiThread { invokeCallback(callback) }
             } else if (bean?.code == RouterManage.CODE.toString()) {
                 RouterManage.executeRouter(context, bean?.desc.orEmpty())
             }

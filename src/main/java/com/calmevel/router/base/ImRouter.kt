@@ -67,10 +67,10 @@ class ImRouter : IRouter {
                 val name = uri.getQueryParameter("appName")
                 if (TextUtils.isEmpty(packageName)) return true
                 if (TextUtils.isEmpty(name)) return true
-                if (AppUtils.o(packageName)) {
-                    AppUtils.p(packageName)
+                if (AppUtils.isAppInstalled(packageName)) {
+                    AppUtils.launchApp(packageName)
                 } else {
-                    ToastUtils.y("请先安装最新版的$name")
+                    ToastUtils.showShort("请先安装最新版的$name")
                 }
             }
             "/customRoute" -> {
@@ -100,14 +100,14 @@ class ImRouter : IRouter {
             "/toast" -> {
                 val desc = uri.getQueryParameter("desc")
                 if (!TextUtils.isEmpty(desc)) {
-                    ToastUtils.y(desc)
+                    ToastUtils.showShort(desc)
                 }
             }
             "/close" -> {
-                ActivityUtils.k()?.finish()
+                ActivityUtils.getTopActivity()?.finish()
             }
             "/market" -> {
-                val uriMarket = Uri.parse("market://details?id=${AppUtils.d()}")
+                val uriMarket = Uri.parse("market://details?id=${AppUtils.getAppPackageName()}")
                 val intent = Intent(Intent.ACTION_VIEW, uriMarket).apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
@@ -126,8 +126,8 @@ class ImRouter : IRouter {
             "/clipboard" -> {
                 val text = uri.getQueryParameter("text")
                 if (!TextUtils.isEmpty(text)) {
-                    ClipboardUtils.a(text)
-                    ToastUtils.y("复制成功")
+                    ClipboardUtils.copyText(text)
+                    ToastUtils.showShort("复制成功")
                 }
             }
         }

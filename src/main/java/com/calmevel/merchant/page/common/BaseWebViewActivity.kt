@@ -27,7 +27,7 @@ import com.calmevel.webFileChooser.WebViewFileChooserHelper
 import com.gyf.immersionbar.ImmersionBar
 import com.vallario.base.viewmodel.BaseViewModel
 import com.vallario.request.permission.RequestPermissionBuilder
-import delay.DelayInfoCallback
+import com.vallario.expand.safetyExecute
 import m7.j_2
 
 /**
@@ -56,7 +56,7 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
     override fun isSetDefaultStatusConfig() = false
 
     fun initKeyboardMode() {
-        DelayInfoCallback.execute {
+        safetyExecute {
         val url = buildUrl()
         isAdjustPan = true
         if (!TextUtils.isEmpty(url)) {
@@ -78,7 +78,7 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
     }
 
     private fun setupWebView() {
-        DelayInfoCallback.execute {
+        safetyExecute {
         viewBinding.webView.run {
             settings.mixedContentMode = MIXED_CONTENT_ALWAYS_ALLOW
             settings.textZoom = 100
@@ -92,7 +92,7 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
             webViewClient = PageWebViewClient(this@BaseWebViewActivity)
             webChromeClient = PageChromeClient(this@BaseWebViewActivity)
             jsApi = JsApi(this@BaseWebViewActivity, viewBinding.webView).apply {
-                addJsObject(this, null)
+                addJavascriptObject(this, null)
             }
             addJavascriptInterface(ZhbJsApi(), "android")
             val url = buildUrl()
@@ -112,15 +112,15 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
     fun applyStatusBarStyle(translucent: Boolean?) {
             viewBinding.headerView.setViewVisible(translucent != true)
             if (translucent == true) {
-                ImmersionBar.with(this@BaseWebViewActivity).r0().j(false)
-                    .m0(true)
-                    .N(isAdjustPan)
-                    .P(com.mobile.auth.R.color.colorPrimary).init()
+                ImmersionBar.with(this@BaseWebViewActivity).transparentStatusBar().fitsSystemWindows(false)
+                    .statusBarDarkFont(true)
+                    .keyboardEnable(isAdjustPan)
+                    .navigationBarColor(com.mobile.auth.R.color.colorPrimary).init()
             } else {
-                ImmersionBar.with(this@BaseWebViewActivity).k0(R.color.b).P(R.color.b).j(true)
-                    .N(isAdjustPan)
-                    .m0(true)
-                    .R(true).init()
+                ImmersionBar.with(this@BaseWebViewActivity).statusBarColor(R.color.b).navigationBarColor(R.color.b).fitsSystemWindows(true)
+                    .keyboardEnable(isAdjustPan)
+                    .statusBarDarkFont(true)
+                    .navigationBarDarkIcon(true).init()
             }
 
     }
@@ -142,11 +142,11 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
         return false
     }
 
-    fun onPageUrlChanged(url: String?) {
+    open fun onPageUrlChanged(url: String?) {
         if (url?.contains("qiyukf.com") == true) {
-            DelayInfoCallback.execute {
-                ImmersionBar.with(this@BaseWebViewActivity).j(true).m0(true).k0(R.color.b)
-                    .N(isAdjustPan).P(R.color.b).init()
+            safetyExecute {
+                ImmersionBar.with(this@BaseWebViewActivity).fitsSystemWindows(true).statusBarDarkFont(true).statusBarColor(R.color.b)
+                    .keyboardEnable(isAdjustPan).navigationBarColor(R.color.b).init()
                 viewBinding.headerView.setViewVisible(true)
             }
             return
@@ -169,7 +169,7 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
                                         .asBitmap().load(result.extra).into(SaveImageTarget())
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    ToastUtils.y("保存失败")
+                                    ToastUtils.showShort("保存失败")
                                 }
                             }.request()
 
@@ -215,14 +215,14 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
             intent.getStringExtra("web_url") ?: ""
         }
         return if (temp.contains("?")) {
-            "${temp}&statusBar=${UrlUtils.px2dp(this, BarUtils.c())}"
+            "${temp}&statusBar=${UrlUtils.px2dp(this, BarUtils.getStatusBarHeight())}"
         } else {
-            "${temp}?statusBar=${UrlUtils.px2dp(this, BarUtils.c())}"
+            "${temp}?statusBar=${UrlUtils.px2dp(this, BarUtils.getStatusBarHeight())}"
         }
     }
 
     fun goBack() {
-        DelayInfoCallback.execute { goBackOrFinish() }
+        safetyExecute { goBackOrFinish() }
     }
 
     private fun goBackOrFinish() {
@@ -238,10 +238,10 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
     override fun onBackPressed() {
         if (isMainSiteHost()) {
             try {
-                viewBinding.webView.hasJsMethod("canGoBack") {
+                viewBinding.webView.hasJavascriptMethod("canGoBack") {
                     val b = it as Boolean
                     if (b) {
-                        viewBinding.webView.callJsMethod("canGoBack") { result ->
+                        viewBinding.webView.callHandler("canGoBack") { result ->
                             val canGoBack = result as Boolean
                             if (canGoBack) {
                                 goBack()

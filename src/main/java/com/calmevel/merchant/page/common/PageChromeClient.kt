@@ -28,7 +28,7 @@ class PageChromeClient(val activity: BaseWebViewActivity<*, *>) : WebChromeClien
 
                     if (it) {
                         activity.fileChooserHelper
-                    .openFileChooser(filePathCallback, fileChooserParams, activity.getJsApi()?.maxFileChooserMultiCount ?: 0)
+                    .showFileChooser(filePathCallback, fileChooserParams, activity.getJsApi()?.maxFileChooserMultiCount ?: 0)
                     } else {
                         filePathCallback?.onReceiveValue(null)
                     }

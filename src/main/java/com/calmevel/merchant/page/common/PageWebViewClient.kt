@@ -7,14 +7,14 @@ import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.LogUtils
 import com.calmevel.merchant.R
 
 class PageWebViewClient(val activity: BaseWebViewActivity<*, *>) : WebViewClient() {
     override fun onPageFinished(view: WebView, url: String?) {
         super.onPageFinished(view, url)
         activity.setUrl(url)
-        z_2.v("onPageFinished:${activity.getUrl()}")
+        LogUtils.v("onPageFinished:${activity.getUrl()}")
         activity.onPageUrlChanged(url)
     }
 
@@ -39,7 +39,7 @@ class PageWebViewClient(val activity: BaseWebViewActivity<*, *>) : WebViewClient
         }
 
         if(Uri.parse(url).scheme == "weixin"){
-            if (AppUtils.o("com.tencent.mm")){
+            if (AppUtils.isAppInstalled("com.tencent.mm")){
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 intent.setPackage("com.tencent.mm");
                 activity.startActivity(intent);

@@ -3,15 +3,17 @@ package com.calmevel.merchant.page.common
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.ToastUtils
 import com.calmevel.merchant.utils.ImageFileUtils
-import u2.g_2
-import v2.d_2
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
-class SaveImageTarget : g_2<Bitmap>() {
+class SaveImageTarget : CustomTarget<Bitmap>() {
 
+    override fun onLoadCleared(placeholder: Drawable?) {}
 
-    override fun b(
+    override fun onResourceReady(
         resource: Bitmap,
-        transition: d_2<in Bitmap>?
+        transition: Transition<in Bitmap>?
     ) {
 
         saveBitmap(resource, transition)
@@ -20,7 +22,7 @@ class SaveImageTarget : g_2<Bitmap>() {
 
     fun saveBitmap(
         resource: Bitmap,
-        transition: d_2<in Bitmap>?
+        transition: Transition<in Bitmap>?
     ) {
         val save = ImageFileUtils.saveBitmap(
             resource,
@@ -28,9 +30,9 @@ class SaveImageTarget : g_2<Bitmap>() {
         )
 
         if (save) {
-            ToastUtils.y("保存成功", "")
+            ToastUtils.showShort("保存成功", "")
         } else {
-            ToastUtils.y("保存失败")
+            ToastUtils.showShort("保存失败")
         }
     }
 

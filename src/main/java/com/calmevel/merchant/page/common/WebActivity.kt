@@ -16,12 +16,12 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import cloudgame.AuthorizeCallback
+import callback.AuthorizeCallback
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w_2
-import com.blankj.utilcode.util.x_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.JsonUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.calmevel.cloud.game.CloudGameSDK
 import com.calmevel.common.utils.logInfo
@@ -43,8 +43,8 @@ import com.vallario.expand.safetyExecute
 import com.vallario.request.permission.RequestPermissionBuilder
 
 import taskrunner.TaskRunner
-import u2.g_2
-import v2.d_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +56,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 import kotlin.coroutines.resume
 
-class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
+open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
     companion object {
         fun start(context: Context, url: String? = "", translucent: Boolean = true) {
             val intent = android.content.Intent(context, WebActivity::class.java)
@@ -102,7 +102,7 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
     }
 
     override fun createdObserve() {
-        CloudGameSDK.setListener(object : AuthorizeCallback {
+        CloudGameSDK.setAuthorizeCallback(object : AuthorizeCallback {
             override fun onCloudGameAuthorized(ac: Boolean) {
                 if (ac) {
                     jsApi.cloudGameAuthorizationStatus(1)
@@ -163,20 +163,20 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
     private fun updateStatusBar(translucent: Boolean?) {
         viewBinding.headerView.setVisibility(if (translucent != true) View.VISIBLE else View.GONE)
         if (translucent == true) {
-            ImmersionBar.v0(this)
-                .r0()
-                .j(false)
-                .m0(true)
-                .P(com.calmevel.merchant.R.color.t)
-                .F()
+            ImmersionBar.with(this)
+                .transparentStatusBar()
+                .fitsSystemWindows(false)
+                .statusBarDarkFont(true)
+                .navigationBarColor(com.calmevel.merchant.R.color.t)
+                .init()
         } else {
-            ImmersionBar.v0(this)
-                .k0(com.calmevel.merchant.R.color.t)
-                .P(com.calmevel.merchant.R.color.t)
-                .j(true)
-                .m0(true)
-                .R(true)
-                .F()
+            ImmersionBar.with(this)
+                .statusBarColor(com.calmevel.merchant.R.color.t)
+                .navigationBarColor(com.calmevel.merchant.R.color.t)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .navigationBarDarkIcon(true)
+                .init()
         }
     }
 
@@ -184,12 +184,12 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
         safetyExecute {
             // Customer service pages get their own status bar colors
             if (url?.contains("qiyukf.com") == true) {
-                val builder = ImmersionBar.v0(this)
-                builder.j(true)
-                builder.m0(true)
-                builder.k0(com.calmevel.common.R.color.b)
-                builder.P(com.calmevel.common.R.color.b)
-                builder.F()
+                val builder = ImmersionBar.with(this)
+                builder.fitsSystemWindows(true)
+                builder.statusBarDarkFont(true)
+                builder.statusBarColor(com.calmevel.common.R.color.b)
+                builder.navigationBarColor(com.calmevel.common.R.color.b)
+                builder.init()
                 viewBinding.headerView.setViewVisible(true)
             } else {
                 updateStatusBar(translucent)
@@ -204,18 +204,18 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
             switchPageSucceedStatus()
             currentUrl = url.orEmpty()
             refreshHeaderForUrl(url)
-            z_2.j("webview", "onPageFinished")
+            LogUtils.d("webview", "onPageFinished")
         }
 
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
             viewBinding.webView.settings.blockNetworkImage = true
-            z_2.j("webview", "onPageStarted")
+            LogUtils.d("webview", "onPageStarted")
         }
 
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             currentUrl = url.orEmpty()
-            z_2.w("webUrl", currentUrl)
+            LogUtils.w("webUrl", currentUrl)
             if ("appscheme://page.example/close" == url || "about:blank" == url) {
                 finish()
             }
@@ -269,7 +269,7 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
             if (newProgress >= 100) {
                 switchPageSucceedStatus()
             }
-            z_2.j("webview", "onProgressChanged$newProgress")
+            LogUtils.d("webview", "onProgressChanged$newProgress")
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {
@@ -399,27 +399,29 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
         }
     }
 
-    class ImageSaveTarget : g_2<Bitmap?>() {
-        override fun b(resource: Bitmap, transition: d_2<in Bitmap?>?) {
+    class ImageSaveTarget : CustomTarget<Bitmap>() {
+        override fun onLoadCleared(placeholder: android.graphics.drawable.Drawable?) {}
+
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             saveBitmap(resource, transition)
         }
 
-        private fun saveBitmap(resource: Bitmap, transition: d_2<in Bitmap?>?) {
+        private fun saveBitmap(resource: Bitmap, transition: Transition<in Bitmap>?) {
             val saveBitmap = ImageFileUtils.saveBitmap(resource, ImageFileUtils.getCameraDirectory(), System.currentTimeMillis().toString() + ".jpeg")
             if (saveBitmap) {
-                ToastUtils.y("保存成功", "")
+                ToastUtils.showShort("保存成功", "")
             } else {
-                ToastUtils.y("保存失败")
+                ToastUtils.showShort("保存失败")
             }
         }
     }
 
     private fun saveHitImage(result: WebView.HitTestResult, it: List<String>) {
         try {
-            Glide.with(this).c().E0(result.extra).v0(ImageSaveTarget())
+            Glide.with(this).asBitmap().load(result.extra).into(ImageSaveTarget())
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.y("保存失败")
+            ToastUtils.showShort("保存失败")
         }
     }
 
@@ -427,9 +429,9 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
         translucent = intent.getBooleanExtra("translucent", true)
         url = intent.getStringExtra("url").orEmpty()
         url = if (url.contains("?")) {
-            "$url&statusBar=${getScreenValue(ImmersionBar.z(this))}"
+            "$url&statusBar=${getScreenValue(ImmersionBar.getStatusBarHeight(this))}"
         } else {
-            "$url?statusBar=${getScreenValue(ImmersionBar.z(this))}"
+            "$url?statusBar=${getScreenValue(ImmersionBar.getStatusBarHeight(this))}"
         }
         updateStatusBar(translucent)
         logInfo(msg = "web url:$url")
@@ -437,7 +439,7 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
 
     private fun setupWebView() {
         currentUrl = url
-        x_2.c(this)
+        KeyboardUtils.fixAndroidBug5497(this)
         viewBinding.webView.apply {
             settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             settings.textZoom = 100
@@ -492,8 +494,8 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
 
     private fun onBusinessMessage(it: String, imBusinessBean: ImBusinessBean) {
         val content = imBusinessBean.content ?: return
-        z_2.i("content", content)
-        if (w_2.c(content, "dataId") != it) {
+        LogUtils.i("content", content)
+        if (JsonUtils.getString(content, "dataId") != it) {
             return
         }
         jsApi.onActivityResume()
