@@ -10,8 +10,8 @@ import androidx.annotation.Keep
 import app.update.AppUpdateManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.NotificationUtils
 import com.calmevel.cloud.game.CloudGameSDK
 import com.calmevel.cloud.game.enums.LaunchTypeEnum
 import com.calmevel.common.dialog.AppCenterDialog
@@ -81,7 +81,7 @@ class ImRouter : IRouter {
                     putExtra("route", uri.toString())
 
                 }
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
 
             }
 
@@ -111,7 +111,7 @@ class ImRouter : IRouter {
                 val intent = Intent(context, MainFlutterActivity::class.java).apply {
                     putExtra("route", uri.toString())
                 }
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
 
             }
             NativeRoute.JumpAuthForDeal -> {
@@ -125,7 +125,7 @@ class ImRouter : IRouter {
                 }
             }
             NativeRoute.CommonKillApp, NativeRoute.KillApp -> {
-                ActivityUtils.d(false)
+                ActivityUtils.finishAllActivities(false)
             }
             NativeRoute.BindPhone -> {
                 val routeWidget = uri.getQueryParameter("route")
@@ -160,7 +160,7 @@ class ImRouter : IRouter {
                 val intent = Intent(context, MainFlutterActivity::class.java).apply {
                     putExtra("route", uri.toString())
                 }
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
             }
             NativeRoute.Web, NativeRoute.ActionNativeBrowser -> {
                 val url = uri.getQueryParameter("url")
@@ -198,25 +198,25 @@ class ImRouter : IRouter {
                 AppUpdateManager.checkUpdateWithToast(context)
             }
             NativeRoute.Setting -> {
-                ActivityUtils.q(SettingActivity::class.java)
+                ActivityUtils.startActivity(SettingActivity::class.java)
             }
             NativeRoute.AccountList -> {
                 val intent = Intent(context, MainFlutterActivity::class.java).apply {
                     putExtra("route", uri.toString())
                 }
 
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
             }
             NativeRoute.AccountMangeList -> {
                 val intent = Intent(context, MainFlutterActivity::class.java).apply {
                     putExtra("route", "/app/main/accountList")
                 }
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
             }
             NativeRoute.ApkDownload -> {
                 val urlApk = uri.getQueryParameter("apkUrl")
                 val cancelAble = uri.getQueryParameter("canCancel")
-                DownloadApkActivity.start(context, urlApk, cancelAble)
+                DownloadApkActivity.start2(context, urlApk, cancelAble)
             }
             NativeRoute.HttpRequest -> {
                 val imageUrl = uri.getQueryParameter("imageUrl")
@@ -244,7 +244,7 @@ class ImRouter : IRouter {
                 if (TextUtils.isEmpty(gamePackage)) {
                     return true
                 }
-                g_2.p(gamePackage)
+                AppUtils.launchApp(gamePackage)
             }
             NativeRoute.BottomDialog -> {
                 val title = uri.getQueryParameter("title")
@@ -262,10 +262,10 @@ class ImRouter : IRouter {
                         true,
                         true,
                         false,
-                        cancelCommitOutSice = {
+                        cancelBtnClick = {
                             RouterManage.executeRouter(context, cancelRoute)
                         },
-                        commitAction = {
+                        okBtnClick = {
                             RouterManage.executeRouter(context, commitRoute)
                         })
                 dialog.showDialog()
@@ -284,10 +284,10 @@ class ImRouter : IRouter {
                         false,
                         true,
                         false,
-                        cancelCommitOutSice = {
+                        cancelBtnClick = {
                         RouterManage.executeRouter(context, cancelRoute)
                     },
-                        commitAction = {
+                        okBtnClick = {
                         RouterManage.executeRouter(context, commitRoute)
                     })
                 dialog.showDialog()
@@ -431,7 +431,7 @@ class ImRouter : IRouter {
                                 gameType ?: "",
                                 UserInfoManager.token
                             )
-                        }.show()
+                        }.showDialog()
                     } else {
                         CloudGameSDK.launchByType(
                             context,
@@ -452,7 +452,7 @@ class ImRouter : IRouter {
             }
             NativeRoute.LogoutClose -> {
                 UserInfoManager.logout()
-                ActivityUtils.q(MainFlutterActivity::class.java)
+                ActivityUtils.startActivity(MainFlutterActivity::class.java)
             }
             NativeRoute.UserService -> {
                 WebActivity.openQiyukfAsync(context, "消息")
@@ -468,7 +468,7 @@ class ImRouter : IRouter {
                     CloudGameSDK.notifyControlListener()
                     RouterHelper.navigate(context, homeRoute, flutterRoute)
                 } else if (delayTime!!.toLong() > 0) {
-                    ThreadUtils.n(Runnable {
+                    ThreadUtils.runOnUiThreadDelayed(Runnable {
                         CloudGameSDK.notifyControlListener()
                         RouterHelper.navigate(context, homeRoute, flutterRoute)
                     }, delayTime.toLong())
@@ -561,7 +561,7 @@ class ImRouter : IRouter {
 
             NativeRoute.BackToHome -> {
 
-                ActivityUtils.e(MainFlutterActivity::class.java)
+                ActivityUtils.finishOtherActivities(MainFlutterActivity::class.java)
             }
             NativeRoute.RealNameEntranceDialog -> {
                 val personalUrl = uri.getQueryParameter("personCertificateUrl")
@@ -570,7 +570,7 @@ class ImRouter : IRouter {
             }
 
             NativeRoute.NotificationPermissionDialog->{
-                if(!b0_2.a()){
+                if(!NotificationUtils.areNotificationsEnabled()){
                    val title = uri.getQueryParameter("title")
                    val content = uri.getQueryParameter("content")
                    val commit = uri.getQueryParameter("commit")
@@ -582,7 +582,7 @@ class ImRouter : IRouter {
                            content,
                            commit,
                            cancel,
-                           commitAction={
+                           okBtnClick={
                                PermissionHelper.requestPermission(
                                    context, "android.permission.NOTIFICATION_SERVICE"
                                )
@@ -592,6 +592,6 @@ class ImRouter : IRouter {
             }
 
         }
-        return false
+        return true
     }
 }
