@@ -63,7 +63,7 @@ class AppUpdateDialog(context: Context, val data: AppUpdateBean) : CenterPopupVi
         XPopup.Builder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
-            .navigationBarColor(ContextCompat.getColor(context, android.R.color.transparent))
+            .shadowBgColor(ContextCompat.getColor(context, android.R.color.transparent))
             .asCustom(this)
             .show()
     }

@@ -31,7 +31,7 @@ class UserWalletDetailFragmentViewModel : BaseViewModel() {
             }
             // A null body counts as a failed load. Only the flag is posted, and coinRecordData
             // keeps its previous value.
-            onSuccessEmptyData(success = {
+            onSuccessEmptyData({
                 if (it != null) {
                     // Data is posted before the flag, so by the time a flag observer runs,
                     // coinRecordData already holds this page.
@@ -59,7 +59,7 @@ class UserWalletDetailFragmentViewModel : BaseViewModel() {
                 // Same endpoint as getCoinRecord, but the result goes to the gem LiveData instead.
                 apiService.getAccountRecord202510(type,screenType,date,pageNum,pageSize)
             }
-            onSuccessEmptyData(success = {
+            onSuccessEmptyData({
                 if (it != null) {
                     gemRecordData.postValue(it!!)
                     gemRecordSuccess.postValue(true)
@@ -84,7 +84,7 @@ class UserWalletDetailFragmentViewModel : BaseViewModel() {
             setApi {
                 apiService.getAccountRecord(type,screenType,date,pageNum,pageSize)
             }
-            onSuccessEmptyData(success = {
+            onSuccessEmptyData({
                 if (it != null) {
                     accountRecordData.postValue(it!!)
                     accountRecordSuccess.postValue(true)
