@@ -79,10 +79,10 @@ class DevelopersActivity : BaseActivity2<BaseViewModel, ActivityDevelopersBindin
                 }
 
                 "日志打印" -> {
-                    val isSwitchOpen = MMKVHelper.getStore().isLogPrintEnabled()
+                    val isSwitchOpen = MMKVHelper.getStore().isOpenLog
                     val nextIsOpen = !isSwitchOpen
                     // Persist the flipped value, then rebuild the rows.
-                    MMKVHelper.getStore().setLogPrintEnabled(nextIsOpen)
+                    MMKVHelper.getStore().isOpenLog = nextIsOpen
                     loadSettingItems()
                 }
             }
