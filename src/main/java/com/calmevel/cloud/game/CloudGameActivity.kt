@@ -11,7 +11,7 @@ import com.calmevel.cloud.game.databinding.ActivityCloudGameBinding
 import com.calmevel.cloud.game.view.CloudGameView
 import com.privilin.hmcp.widgets.HmcpVideoView
 
-class CloudGameActivity : BaseCloudGameActivity<CloudGameView>() {
+class CloudGameActivity : BaseCloudGameActivity() {
 
 
     private lateinit var viewBinding: ActivityCloudGameBinding
@@ -47,14 +47,14 @@ class CloudGameActivity : BaseCloudGameActivity<CloudGameView>() {
     }
 
     override fun onLaunchSuccess() {
-        customView.bindGame(viewBinding.videoView, config2)
+        customView.bindGame(viewBinding.videoView, config)
         viewBinding.videoView.apply {
             // Removing first lets this run more than once: re-adding a view that already has this
             // parent would throw, and removing a view that is not a child does nothing.
             removeView(customView)
             addView(customView)
         }
-        viewBinding.loading.hideLoading()
+        viewBinding.loading.hide()
     }
 
     override fun onFirstFrame() {
@@ -62,9 +62,9 @@ class CloudGameActivity : BaseCloudGameActivity<CloudGameView>() {
     }
 
     override fun initData() {
-        viewBinding.loading.showLoading()
+        viewBinding.loading.show()
         // Portrait unless the config explicitly asks for landscape
-        requestedOrientation = if (config2.orientaion ==
+        requestedOrientation = if (config.orientaion ==
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         ) {
             ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -72,7 +72,7 @@ class CloudGameActivity : BaseCloudGameActivity<CloudGameView>() {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
-        startOrAuthorize()
+        launchGame()
     }
 
 

@@ -15,11 +15,11 @@ import com.calmevel.cloud.game.enums.LaunchTypeEnum
 import com.calmevel.cloud.game.view.CloudGameView
 import com.privilin.hmcp.beans.ResolutionInfo
 import com.privilin.hmcp.widgets.HmcpVideoView
+import com.blankj.utilcode.util.ToastUtils
 import helper.SpanHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import toast.ToastHelper
 import java.lang.ref.WeakReference
 
 /**
@@ -32,7 +32,7 @@ object CloudGameSDK {
         @JvmStatic set
 
     // 默认网关
-    var host: String? = "ZHW_HOST"
+    var host: String? = System.getProperty("cloudgame.api", "ZHW_HOST")
         @JvmStatic
         set(value) {
             // Null resets the gateway to the default rather than clearing it.
@@ -119,7 +119,7 @@ object CloudGameSDK {
     /**
      * 启动云游戏
      */
-    private val cloudUserType = 1001
+    val cloudUserType = 1001
     var configBean: CloudGameConfigBean? = null
         private set
 
@@ -133,7 +133,7 @@ object CloudGameSDK {
         if (configBean.instantStatus == true) {
             LaunchCloudGame(context, configBean).startGame()
         } else {
-            ToastHelper.show("当前云设备不足，请稍后重试")
+            ToastUtils.showShort("当前云设备不足，请稍后重试")
         }
     }
 
@@ -157,6 +157,10 @@ object CloudGameSDK {
     fun setFinishCallback(listener: FinishCallback?) {
         controlListener = listener
     }
+
+    private val cloudGameManager = CloudGameManager()
+
+    fun getCloudGameManager() = cloudGameManager
 
     /**
      * 音画同步延迟监听
@@ -332,6 +336,42 @@ object CloudGameSDK {
 
     fun notifyControlListener() {
         controlListener?.onFinish()
+    }
+
+    /** Closes the cloud-game screen. */
+    fun exitGame() {
+        notifyControlListener()
+    }
+
+    /** Reconnects only while the order allows play. */
+    fun reconnect(block: () -> Unit) {
+        checkOrderStatus(block)
+    }
+
+    /** A code 1000001 answer from the cloud-game API ends the session. */
+    fun onResultCode() {
+        scope.launch(Dispatchers.Main) { notifyControlListener() }
+    }
+
+    /** The environment number sent to the cloud instance: the connection state. */
+    fun environmentNum() = state
+
+    // 最近一次切换分辨率的结果ID
+    private var pendingResolutionId: String? = null
+
+    fun setPendingId(id: String?) {
+        pendingResolutionId = id
+    }
+
+    fun showCommonDialogDefaults(
+        title: String? = "",
+        msg: String? = "",
+        confirmText: String? = "",
+        cancelText: String? = "",
+        onPositiveClick: (() -> Unit)? = {},
+        onNegativeClick: (() -> Unit)? = {}
+    ) {
+        showCommonDialog(title, msg, confirmText, cancelText, cancelCallback = onNegativeClick, okCallback = onPositiveClick)
     }
 
     /**

@@ -22,7 +22,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import logging.Logger2
+import w3.Logger2
 import permissions.PermissionDefs
 
 /**
@@ -44,12 +44,13 @@ class LaunchCloudGame(
                 .addPermissions(PermissionDefs.Group.STORAGE)
                 .permissionsDesc("我们需要读取您的手机型号和存储权限来启动云游戏")
                 .setOnAllGrantedCallback {
-                    // Only the all-granted path resumes. On a partial grant or a denial nothing
-                    // resumes, so startGame stays suspended at step 3 and no game is launched.
                     continuation.safeResume(0)
                 }
                 .setOnGrantedCallback(GrantedCallback)
-                .setOnDeniedCallback(DeniedCallback)
+                .setOnDeniedCallback { _, _ ->
+                    // A denial ends the launch with a message instead of leaving it waiting.
+                    if (continuation.isActive) continuation.resumeWithException(CloudGameException("未获得必要权限，无法启动云游戏"))
+                }
                 .request()
         }
 
@@ -198,9 +199,6 @@ class LaunchCloudGame(
         }
     }
 
-    /**
-     * A denial does not resume or cancel the continuation, so the launch coroutine keeps waiting.
-     */
     private object DeniedCallback : RequestPermissionDeniedCallback {
         override fun onDenied(
             deniedPermissions: MutableList<String>,

@@ -10,7 +10,7 @@ import com.privilin.hmcp.widgets.HmcpVideoView
 import com.vallario.network.request.ApiRequest
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.coroutines.launch
-import logging.Logger2
+import w3.Logger2
 
 /**
  * Sends JSON payloads to the cloud side through HmcpVideoView on the PAY_TYPE channel.
@@ -19,7 +19,7 @@ class MessageManage(
     val videoView: HmcpVideoView
 ) {
     private val messageQueue = LinkedBlockingQueue<Any>()
-    private val gson = GsonBuilder().c().create()
+    private val gson = GsonBuilder().disableHtmlEscaping().create()
 
     private fun logMessageResult(msg: String, bool: Boolean, mid: String?){
         Logger2.log("向服务器发送消息:$bool  mid:$mid  msg:$msg")

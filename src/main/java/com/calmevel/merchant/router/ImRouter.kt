@@ -478,7 +478,7 @@ class ImRouter : RouteHandler {
                 }
             }
             NativeRoute.LostCloudGameControl -> {
-                CloudGameSDK.showControlLostDialog()
+                CloudGameSDK.lostCloudGameControl()
             }
 
             NativeRoute.ShowCloudGameTopTips, NativeRoute.ShowCloudGameCommonTips -> {
@@ -524,13 +524,13 @@ class ImRouter : RouteHandler {
                 }
 
                 try {
-                    CloudGameSDK.launchGameDefaults(
+                    CloudGameSDK.launchGame(
                         context,
                         launchType = LaunchTypeEnum.普通托管,
                         qq = accountId,
                         gameType = gameType?.toInt() ?: 0,
                         deviceInfo = DeviceInfoUtils.getDeviceInfo(),
-                        qqParam = CalmevelNative.getQQParam(),
+                        params = CalmevelNative.getQQParam(),
                         userId = UserInfoManager.userId,
                         mm = gameId,
                         token = UserInfoManager.token

@@ -10,7 +10,8 @@ import com.vallario.network.request.ApiRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import w3.ToastHelper
+import com.blankj.utilcode.util.ToastUtils
+import com.calmevel.cloud.game.bean.CloudGameConfigBean
 
 /**
  * 云游戏
@@ -21,7 +22,7 @@ class CloudGameRepo {
         // Built on first use, so it keeps the CloudGameSDK.host value from that moment; later host
         // changes are not picked up.
         ApiRequest.getApiService(
-            CloudGameSDK.host,
+            CloudGameSDK.host ?: "",
             CloudGameApi::class.java
         )
     }
@@ -77,7 +78,7 @@ class CloudGameRepo {
     }
 
     // 根据不同类型获取授权许可证
-    suspend fun getAuthLicense(id: String, launchType: Int): AuthLicenseBean? {
+    suspend fun getAuthLicense(id: String, launchType: Int): CloudGameConfigBean? {
         // Both a failed response and an exception show a toast and return null, so callers cannot
         // tell them apart.
         return try {
@@ -86,12 +87,12 @@ class CloudGameRepo {
             if (networkData.isSucceed && networkData.data != null) {
                 networkData.data
             } else {
-                ToastHelper.show(networkData.desc)
+                ToastUtils.showShort(networkData.desc)
                 null
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.show("托管服务启动失败，请重试")
+            ToastUtils.showShort("托管服务启动失败，请重试")
             null
         }
     }
@@ -99,26 +100,26 @@ class CloudGameRepo {
     // 获取上号配置
     suspend fun getRentLicense(
         id: String,
-    ): RentRentLicenseBean? {
+    ): CloudGameConfigBean? {
         return try {
             val networkData = apiService.getRentLicense(id)
             handleResultCode(networkData)
             if (networkData.isSucceed && networkData.data != null) {
                 networkData.data
             } else {
-                ToastHelper.show(networkData.desc)
+                ToastUtils.showShort(networkData.desc)
                 null
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.show("上号服务启动失败，请重试")
+            ToastUtils.showShort("上号服务启动失败，请重试")
             null
         }
     }
 
     suspend fun getTrustConfig(
         licenseId: String,
-    ): String? {
+    ): CloudGameConfigBean? {
         return try {
             val networkData = apiService.getTrustConfig(licenseId)
             handleResultCode(networkData)
@@ -126,12 +127,12 @@ class CloudGameRepo {
             if (networkData.isSucceed && networkData.data != null) {
                 networkData.data
             } else {
-                ToastHelper.show(networkData.desc)
+                ToastUtils.showShort(networkData.desc)
                 null
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastHelper.show("托管服务启动失败，请重试")
+            ToastUtils.showShort("托管服务启动失败，请重试")
             null
         }
     }
@@ -150,7 +151,7 @@ class CloudGameRepo {
     }
 
     // 返回码匹配时交由SDK处理
-    private fun handleResultCode(networkData: NetworkData?) {
+    private fun handleResultCode(networkData: NetworkData<*>?) {
         // Only the exact code "1000001" is handed to the SDK; any other code, or a null response,
         // is ignored. Callers run this before checking isSucceed, so it fires whether or not the
         // call succeeded.
@@ -177,7 +178,7 @@ class CloudGameRepo {
 
     /**
      * 查询订单状态
-     * @param callback 第一个参数 订单状态是否已结束； 第二个参数 提示信息
+     * @param callback 第一个参数 订单是否可继续游戏（未结束）； 第二个参数 提示信息
      */
     fun queryOrderStatus(callback: (Boolean, String) -> Unit) {
         CloudGameSDK.scope.launch(Dispatchers.IO) {
@@ -185,8 +186,7 @@ class CloudGameRepo {
                 val orderId = CloudGameSDK.configBean?.orderId ?: ""
                 val token = CloudGameSDK.configBean?.token ?: ""
 
-                // With no order id there is no request; the caller is told the order has not
-                // ended.
+                // With no order id there is no request; the caller is told play may not go on.
                 if (TextUtils.isEmpty(orderId)) {
                     CloudGameSDK.scope.launch(Dispatchers.Main) {
                         callback.invoke(
@@ -203,9 +203,8 @@ class CloudGameRepo {
                 val data = apiService.getOrderStatus(orderId, token)
                 if (data.isSucceed) {
                     val status = data.data
-                    // Only status 0 means ended; a null or any other status reports not ended with
-                    // the message.
-                    if (status != null && status == 0) {
+                    // Status 0 means ended: it, or a null status, stops play with the message.
+                    if (status != null && status != 0) {
                         CloudGameSDK.scope.launch(Dispatchers.Main) {
                             callback.invoke(true, "")
                         }

@@ -9,9 +9,8 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import com.blankj.utilcode.util.i_2
-import com.blankj.utilcode.util.n_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.BrightnessUtils
+import com.blankj.utilcode.util.StringUtils
 import com.calmevel.cloud.game.CloudGameSDK
 import com.calmevel.cloud.game.MessageManage
 import com.calmevel.cloud.game.bean.CloudGameConfigBean
@@ -38,7 +37,7 @@ import com.privilin.hmcp.listeners.HmcpPlayerListener
 import com.privilin.hmcp.listeners.OnContronListener
 import com.privilin.hmcp.widgets.HmcpVideoView
 import t3.CloudGameListener
-import t3.FinishCallback
+import callback.FinishCallback
 import w3.CloudGameLogHelper
 import w3.Logger2
 
@@ -101,7 +100,7 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
         // videoView and customView must exist before MessageManage and initHandlers read them.
         // Otherwise the lateinit access throws.
         videoView = createVideoView()
-        CloudGameSDK.setVideoView(videoView)
+        CloudGameSDK.videoView = videoView
         customView = createCustomView()
         messageManage = MessageManage(videoView)
         initHandlers()
@@ -115,9 +114,9 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
                 handlerCurrentStatus()
             }
             videoView.setVideoDelayCallback { info ->
-                CloudGameSDK.getPlayListener()?.onVideoDelay(info!!)
+                CloudGameSDK.playListener?.onVideoDelay(info!!)
             }
-            CloudGameSDK.setControlListener(object : FinishCallback {
+            CloudGameSDK.setFinishCallback(object : FinishCallback {
                 override fun onFinish() {
                     finish()
                 }
@@ -136,7 +135,7 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
     }
 
     fun handlerCurrentStatus() {
-        val status = statusHandler?.getStatus()
+        val status = statusHandler?.status
         // Only statuses 11 and 3 restart playback on tap. Playback restarts only once
         // checkOrderStatus runs its callback.
         if (status == 11 || status == 3) {
@@ -235,15 +234,15 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
         Logger2.info("启动游戏成功:$config")
         // Normal-mode sessions send the normal-mode message and do not save the cloud id. Every
         // other launch type sends ORDER_INFO and saves it.
-        if (customView.getConfig()?.launchType == LaunchTypeEnum.普通托管) {
+        if (customView.config?.launchType == LaunchTypeEnum.普通托管) {
             messageManage.sendNormalModeMessage()
         } else {
-            messageManage.sendMessage2(MessageTypeEnum.ORDER_INFO, config)
+            messageManage.sendMessage(MessageTypeEnum.ORDER_INFO, config)
         }
         showQqLoginTip()
-        CloudGameSDK.getSettings()
-        if (customView.getConfig()?.launchType != LaunchTypeEnum.普通托管) {
-            CloudGameSDK.getCloudGameRepo().saveCloudId(HmcpManager.getInstance().cloudId)
+        CloudGameSDK.settings
+        if (customView.config?.launchType != LaunchTypeEnum.普通托管) {
+            CloudGameSDK.repo.uploadData(HmcpManager.getInstance().cloudId)
         }
         // This is incremented after showQqLoginTip, so the tip sees 0 only on the first success in
         // this activity instance.
@@ -350,7 +349,7 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
                     if (isSuccess) {
                         // When control is granted, the order info is sent again as
                         // UPDATE_ORDER_INFO rather than ORDER_INFO.
-                        messageManage.sendMessage2(MessageTypeEnum.UPDATE_ORDER_INFO, config)
+                        messageManage.sendMessage(MessageTypeEnum.UPDATE_ORDER_INFO, config)
                     } else {
                         customView.showCommonDialog(
                             message = msg ?: "获取控制权失败",
@@ -395,11 +394,11 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
     fun updateFloatBall() {
         // bindConfig runs on both branches. The trusteeship and back-button UI is added only when
         // userType differs from the SDK's cloud user type.
-        if (config.userType != CloudGameSDK.getCloudUserType()) {
+        if (config.userType != CloudGameSDK.cloudUserType) {
             floatRootView.bindConfig(config)
             if (config.launchType == LaunchTypeEnum.获取控制权) {
                 floatRootView.showTrusteeship(" 请解除验证并确认游戏已登录成功", "我已完成")
-                i_2.a(window, 255)
+                BrightnessUtils.setWindowBrightness(window, 255)
             } else if (config.launchType == LaunchTypeEnum.普通托管) {
                 floatRootView.setBackButtonListener {
                     showBackTips()
@@ -436,10 +435,10 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
                 putString("payStr", "")
                 putString("protoData", config.protoData)
                 putBoolean("isShowTime", true)
-                // cid is sent as an empty string whenever config.cid is non-empty. When config.cid
-                // is empty, the key is omitted.
+                // A running instance's cid is sent so play resumes on it. When config.cid is
+                // empty, the key is omitted.
                 if (!TextUtils.isEmpty(config.cid)) {
-                    putString("cid", "")
+                    putString("cid", config.cid)
                 }
                 putInt("noInputLimitTime", config.noInputTime)
                 // A negative interval leaves the key out, rather than sending a negative value.
@@ -491,15 +490,15 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
         // skip it.
         if (successCount > 0) return
 
-        if(customView.getConfig()?.launchType == LaunchTypeEnum.普通托管){
+        if(customView.config?.launchType == LaunchTypeEnum.普通托管){
             // 检查游戏方向是否为竖屏
             val orientation = config?.orientaion ?: -1
 
             // Only orientation 1 shows the tip. A missing qq value is passed on as an empty
             // string.
             if (orientation == 1) {
-                val qqNumber = CloudGameSDK.getConfigBean()?.qq ?: ""
-                val reverseQqNumber = n_2.e(p_2.a(qqNumber))
+                val qqNumber = CloudGameSDK.configBean?.qq ?: ""
+                val reverseQqNumber = StringUtils.reverse(qqNumber)
 
                 customView?.showCommonDialog(
                     title = "温馨提示",
@@ -535,7 +534,7 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
     fun showBackTips() {
         // Launch type is read from the SDK's config bean, not this activity's config. A null bean
         // gets the in-game message.
-        val launchType = CloudGameSDK.getConfigBean()?.launchType
+        val launchType = CloudGameSDK.configBean?.launchType
         if (launchType == LaunchTypeEnum.普通托管 || launchType == LaunchTypeEnum.云游戏托管) {
             customView.showCommonDialog(
                 message = "当前正在托管中，确认退出吗？",
@@ -567,11 +566,11 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
         // Authorization status is reported only for the two hosting launch types; other types
         // report nothing.
         if (config.launchType == LaunchTypeEnum.云游戏托管) {
-            CloudGameSDK.getListener()?.onCloudGameAuthorize(CloudGameSDK.getVideoConfig().cloudGameAuthorizeStatus.get())
+            CloudGameSDK.listener?.onCloudGameAuthorized(CloudGameSDK.videoConfig.cloudGameAuthorizeStatus.get())
         } else if (config.launchType == LaunchTypeEnum.普通托管) {
-            CloudGameSDK.getListener()?.onNormalModeAuthorize(CloudGameSDK.getVideoConfig().normalModeAuthorizeStatus.get())
+            CloudGameSDK.listener?.onNormalModeAuthorized(CloudGameSDK.videoConfig.normalModeAuthorizeStatus.get())
         }
-        CloudGameSDK.getSettings()
+        CloudGameSDK.settings
         super.onDestroy()
     }
 }

@@ -70,7 +70,7 @@ public final class DialogCommonBinding implements ViewBinding {
     // Lookups run in field order and stop at the first null. id then holds that view's id for the
     // message.
     missingId: {
-      id = R.id.idTitle;
+      id = R.id.cancelBtn;
       // Each field takes the view under the id assigned just before it. Field names and id names
       // do not match.
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
@@ -84,13 +84,13 @@ public final class DialogCommonBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.idDesc;
+      id = R.id.okBtn;
       TextView okBtn = ViewBindings.findChildViewById(rootView, id);
       if (okBtn == null) {
         break missingId;
       }
 
-      id = R.id.idEmpty;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class ViewCloudGameSettingBinding implements ViewBinding {
     // Lookups run in field order. id always holds the last one tried, so the message names the
     // first view that is absent.
     missingId: {
-      id = R.id.idSubtitle;
+      id = R.id.closeBtn;
       // Each field takes the view under the id set just before it. Field names and id names do not
       // match.
       ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);

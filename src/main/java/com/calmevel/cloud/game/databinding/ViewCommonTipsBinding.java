@@ -55,7 +55,7 @@ public final class ViewCommonTipsBinding implements ViewBinding {
   public static ViewCommonTipsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.idStatus;
+      id = R.id.tips;
       // The only required view. If it is absent, the exception reports this id.
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.calmevel.cloud.game.CloudGameSDK
 import com.calmevel.cloud.game.R
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import callback.Action0
-import r8.a_2
 import util.ColorUtils
 import util.SpanHelper
 import util.TimeFormatter
@@ -40,13 +40,13 @@ class CommonDialog(
         return R.layout.layoutItem
     }
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
 
         descView = findViewById(R.id.idTag)
-        okBtnView = findViewById(R.id.idDesc)
-        cancelBtn = findViewById(R.id.idTitle)
-        titleView = findViewById(R.id.idEmpty)
+        okBtnView = findViewById(R.id.okBtn)
+        cancelBtn = findViewById(R.id.cancelBtn)
+        titleView = findViewById(R.id.title)
 
         descView.text = desc ?: ""
         // A null or empty title falls back to the default, and the same rule applies to both
@@ -62,12 +62,12 @@ class CommonDialog(
             exitTimer?.cancel()
             openConfirmRouter()
             callBack?.invoke()
-            n()
+            dismiss()
         }
         cancelBtn.setOnClickListener {
             openCancelRouter()
             cancelCallback?.invoke()
-            n()
+            dismiss()
         }
         okBtnView.setTextColor(ColorUtils.getColor(context, R.color.colorAccent))
         startCancelCountdown()
@@ -76,13 +76,13 @@ class CommonDialog(
 
     private fun openCancelRouter() {
         if (!TextUtils.isEmpty(cancelRouter)) {
-            CloudGameSDK.getSettings()
+            CloudGameSDK.settings
         }
     }
 
     private fun openConfirmRouter() {
         if (!TextUtils.isEmpty(confirmRouter)) {
-            CloudGameSDK.getSettings()
+            CloudGameSDK.settings
         }
     }
 
@@ -127,7 +127,7 @@ class CommonDialog(
             override fun onFinish() {
                 openCancelRouter()
                 cancelCallback?.invoke()
-                n()
+                dismiss()
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -141,12 +141,12 @@ class CommonDialog(
     }
 
     fun showDialog(): CommonDialog {
-        return a_2.a_3(context)
-            .j(false)
-            .h(false)
-            .f(false)
-            .e(false)
-            .c(this)
-            .H() as CommonDialog
+        return XPopup.Builder(context)
+            .hasStatusBar(false)
+            .hasNavigationBar(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
+            .asCustom(this)
+            .show() as CommonDialog
     }
 }

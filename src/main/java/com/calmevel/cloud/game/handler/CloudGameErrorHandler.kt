@@ -6,7 +6,7 @@ import com.calmevel.cloud.game.CloudGameSDK
 import com.calmevel.cloud.game.view.CloudGameView
 import com.privilin.hmcp.enums.ErrorType
 import com.privilin.hmcp.widgets.HmcpVideoView
-import util.Logger
+import w3.Logger2
 
 /**
  * 错误信息处理器
@@ -25,7 +25,7 @@ class CloudGameErrorHandler(
      * @param error 错误详情
      */
     fun handleError(type: ErrorType, error: String) {
-        Logger.logError("发生错误:type:$type info:$error")
+        Logger2.error("发生错误:type:$type info:$error")
         try {
             // Malformed JSON or a missing "data" object throws into the catch, so no dialog is
             // shown and only the log line above records the error.

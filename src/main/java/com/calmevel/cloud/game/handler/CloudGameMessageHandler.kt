@@ -83,7 +83,7 @@ class CloudGameMessageHandler(
             }
             "AUTHORIZATION_LOGIN_OUT" -> {
                 // Shown only when the configured user type equals the SDK's current one.
-                if (customView.config?.userType == CloudGameSDK.getCloudUserType()) {
+                if (customView.config?.userType == CloudGameSDK.cloudUserType) {
                     customView.showCommonDialog(content = "检测到游戏已退出登录，请重新启动游戏上号", confirmText = "我知道了") {
                         CloudGameSDK.notifyControlListener()
                     }

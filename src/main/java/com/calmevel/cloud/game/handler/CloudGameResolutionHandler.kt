@@ -9,7 +9,7 @@ import com.calmevel.cloud.game.view.CloudGameView
 import com.calmevel.cloud.game.view.FloatingBallView
 import com.privilin.hmcp.beans.VideoDelayInfo
 import com.privilin.hmcp.widgets.HmcpVideoView
-import util.Logger
+import w3.Logger2 as Logger
 import util.ResolutionNameFormatter
 
 /**
@@ -59,7 +59,7 @@ class CloudGameResolutionHandler(
 
     private fun requestBestResolution(callback: () -> Unit) {
         Logger.log("开始匹配最佳清晰度")
-        CloudGameSDK.setPlayListener { info ->
+        CloudGameSDK.setVideoDelayListener { info ->
             /* 更新延迟信息 */
             Logger.log("当前网络延迟: ${info.netDelay}ms, 丢包率: ${info.packetsLostRate}%")
             // Counts 0 through 10 are checked, 11 samples in all. The next sample saves the result
@@ -70,7 +70,7 @@ class CloudGameResolutionHandler(
                 // With no current resolution, 超清 is saved as the result.
                 val resolutionId = videoView?.curResolution?.id ?: Resolution.超清.id.toString()
                 CloudGameSDK.saveOptimalResolutionId(resolutionId)
-                CloudGameSDK.setPlayListener(null)
+                CloudGameSDK.setVideoDelayListener(null)
                 callback()
             }
             delayCheckCount++
@@ -101,23 +101,23 @@ class CloudGameResolutionHandler(
             val resolutionId = CloudGameSDK.loadOptimalResolutionId()
             Logger.log("开始匹配最佳清晰度，当前最佳清晰度ID:$resolutionId")
             if (TextUtils.isEmpty(resolutionId)) {
-                if (CloudGameSDK.getState() != 2) {
-                    ToastUtils.y("正在匹配最佳清晰度，请稍后...(正式环境不展示此提示)")
+                if (CloudGameSDK.state != 2) {
+                    ToastUtils.showShort("正在匹配最佳清晰度，请稍后...(正式环境不展示此提示)")
                 }
                 requestBestResolution {
                     Logger.log("最佳清晰度匹配结束...")
                     // The delay listener is registered only after matching ends.
                     delayInfoHandler?.registerDelayListener()
-                    floatRootView.setBallVisibleAsync(false, 1000L)
-                    if (CloudGameSDK.getState() != 2) {
-                        ToastUtils.w("本单已匹配最佳清晰度:${ResolutionNameFormatter.format(CloudGameSDK.loadOptimalResolutionId())} (正式环境不展示此提示)")
+                    floatRootView.setFloatButtonGone(false, 1000L)
+                    if (CloudGameSDK.state != 2) {
+                        ToastUtils.showLong("本单已匹配最佳清晰度:${ResolutionNameFormatter.format(CloudGameSDK.loadOptimalResolutionId())} (正式环境不展示此提示)")
                     }
                 }
             } else {
-                floatRootView.setBallVisibleAsync(false, 1000L)
+                floatRootView.setFloatButtonGone(false, 1000L)
                 delayInfoHandler?.registerDelayListener()
-                if (CloudGameSDK.getState() != 2) {
-                    ToastUtils.w("本单已匹配最佳清晰度:${ResolutionNameFormatter.format(resolutionId)} (正式环境不展示此提示)")
+                if (CloudGameSDK.state != 2) {
+                    ToastUtils.showLong("本单已匹配最佳清晰度:${ResolutionNameFormatter.format(resolutionId)} (正式环境不展示此提示)")
                 }
             }
         }

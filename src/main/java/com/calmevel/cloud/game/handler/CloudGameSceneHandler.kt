@@ -67,7 +67,7 @@ class CloudGameSceneHandler(
                     customView.setGamePanelNetwork(curRate)
                     CloudGameSDK.resolutionCallback?.onResult(true, curId, "切换清晰度成功")
                 } else {
-                    CloudGameSDK.resolutionCallback?.onResult(true, curId, "切换清晰度失败，请稍后重试")
+                    CloudGameSDK.resolutionCallback?.onResult(false, curId, "切换清晰度失败，请稍后重试")
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.privilin.hmcp.widgets.HmcpVideoView
 import v3.MainThreadHelper
 import w3.ErrorMessageHelper
 import w3.Logger2
-import w3.ToastHelper
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * 云游戏状态处理器
@@ -154,7 +154,7 @@ class CloudGameStatusHandler(
     private fun handleNotice(data: JSONObject?) {
         // A null data or a missing "data" key falls back to the non-WiFi traffic notice.
         val censorInfo = data?.getString("data") ?: "当前为非WiFi网络环境，请注意流量消耗"
-        ToastHelper.show(censorInfo)
+        ToastUtils.showShort(censorInfo)
     }
 
     /**

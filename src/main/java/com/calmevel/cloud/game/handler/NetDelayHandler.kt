@@ -20,7 +20,7 @@ class NetDelayHandler(
      */
     fun registerDelayListener() {
         // Until this is called, the panel gets no delay updates.
-        CloudGameSDK.registerPlayListener { info ->
+        CloudGameSDK.setVideoDelayListener { info ->
             updateNetDelay(info)
         }
     }

@@ -59,15 +59,15 @@ class CloudGameView : FrameLayout, View.OnClickListener {
 
     fun showCommonDialog(
         title: String? = "",
+        desc: String? = "",
         okText: String? = "",
         cancelText: String? = "",
-        desc: String? = "",
-        startTime: Long? = 0L,
-        endTime: Long? = 0L,
-        extra1: String? = "",
-        extra2: String? = "",
-        okCallback: () -> Unit = {},
-        cancelCallback: () -> Unit = {}
+        autoExitTime: Long? = 0L,
+        time: Long? = 0L,
+        confirmRouter: String? = "",
+        cancelRouter: String? = "",
+        cancelCallback: (() -> Unit)? = {},
+        okCallback: (() -> Unit)? = {}
     ) {
 
         // Only one dialog is kept at a time, so the previous one is dismissed before a new one is
@@ -77,18 +77,31 @@ class CloudGameView : FrameLayout, View.OnClickListener {
         dialog = CommonDialog(
             context,
             title,
+            desc,
             okText,
             cancelText,
-            desc,
-            startTime,
-            endTime,
-            extra1,
-            extra2,
-            cancelCallback, okCallback
+            autoExitTime,
+            time,
+            confirmRouter,
+            cancelRouter,
+            okCallback, cancelCallback
         ).apply {
-            show()
+            showDialog()
         }
     }
+
+    fun showCommonDialog(message: String?, confirmBtn: String?, cancelBtn: String? = "", confirmRunnable: () -> Unit = {}, title: String? = "") =
+        showCommonDialog(title = title, desc = message, okText = confirmBtn, cancelText = cancelBtn, okCallback = confirmRunnable)
+
+    fun showCommonDialog(content: String?, confirmText: String?, onConfirm: () -> Unit) =
+        showCommonDialog(desc = content, okText = confirmText, okCallback = onConfirm)
+
+    fun showCommonDialog(message: String?, confirmBtnText: String?, onConfirm: () -> Unit, cancelBtnText: String? = "") =
+        showCommonDialog(desc = message, okText = confirmBtnText, cancelText = cancelBtnText, okCallback = onConfirm)
+
+    fun showTip(text: String?, duration: Long?) = showCommonTips(text, 0, duration)
+
+    fun showCommonDialogShort(text: String?, duration: Long?) = showCommonTips(text, 0, duration)
 
 
     fun showCommonTips(
@@ -107,7 +120,7 @@ class CloudGameView : FrameLayout, View.OnClickListener {
     fun showFullTips(tipsMessage: String?) {
 
         // The background colour depends on whether CloudGameSDK.currentState equals 2.
-        if (CloudGameSDK.currentState != 2) {
+        if (CloudGameSDK.state != 2) {
             binding.fullTips.setBackgroundColor(
                 ContextCompat.getColor(
                     context, R.color.colorBackground
@@ -143,7 +156,7 @@ class CloudGameView : FrameLayout, View.OnClickListener {
         confirmCallback: () -> Unit = {}
     ) {
         // hintTime goes before contentNext here, which differs from this method's parameter order.
-        binding.renewalTipsView.show(
+        binding.renewalTipsView.showTip(
             title,
             okText,
             cancelText,
@@ -168,7 +181,7 @@ class CloudGameView : FrameLayout, View.OnClickListener {
      */
     fun setGamePanelLevel(level: String?) {
         // A null level is shown as "0".
-        binding.gamePanelView.setLevel(level ?: "0")
+        binding.gamePanelView.setDelayText(level ?: "0")
     }
 
     /**
@@ -176,7 +189,7 @@ class CloudGameView : FrameLayout, View.OnClickListener {
      *
      */
     fun setGamePanelNetwork(level: String?) {
-        binding.gamePanelView.setNetwork(level)
+        binding.gamePanelView.loadResolutions(level)
     }
 
 }

@@ -39,7 +39,7 @@ class CommonTipsView : FrameLayout {
         params.gravity = Gravity.CENTER
         addView(topText, params)
 
-        textView = findViewById(R.id.idStatus)
+        textView = findViewById(R.id.tips)
 
     }
 

@@ -387,7 +387,7 @@ class FloatingBallView(context: Context, view: View) :
         settingPanel = findViewById(R.id.idIcon)
         // For this user type the ball starts 200 px down on the left and collapses after 3 s;
         // otherwise the offset starts 16 dp from the left and the trusteeship view is bound.
-        if (config.userType == CloudGameSDK.getCloudUserType()) {
+        if (config.userType == CloudGameSDK.cloudUserType) {
             scheduleSnap(false)
             // New offsets take effect on the next layout or restorePosition call.
             this.offsetY = 200
@@ -395,7 +395,7 @@ class FloatingBallView(context: Context, view: View) :
         } else {
             this.offsetY = 0
             this.offsetX = 16.getDp()
-            trusteeshipView.bind(config = config, pageHint = findViewById<HmcpVideoView>(R.id.idHint))
+            trusteeshipView.initView(config, findViewById<HmcpVideoView>(R.id.idHint))
         }
     }
 

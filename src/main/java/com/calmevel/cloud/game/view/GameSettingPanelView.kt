@@ -25,7 +25,7 @@ import com.privilin.hmcp.widgets.HmcpVideoView
 import com.vallario.expand.getDp
 import java.util.concurrent.TimeUnit
 import t3.SwipeListener
-import v3.ColorUtils
+import util.ColorUtils
 import v3.ViewUtils
 import w3.Logger2
 
@@ -266,7 +266,7 @@ class GameSettingPanelView :FrameLayout{
                     null,null,null,time,{
                         contentView.showCommonTips("本次租号剩余%s，到时将自动退出游戏",getRemainingTime(), TimeUnit.SECONDS.toMillis(3))
                     },{
-                        CloudGameSDK.getCloudGameManager().giveUpRenewal()
+                        CloudGameSDK.getCloudGameManager().preRenewal()
                     })
             }
         }

@@ -10,7 +10,7 @@ import com.calmevel.cloud.game.bean.CloudGameConfigBean
 import com.calmevel.cloud.game.databinding.ViewGameTrusteeshipBinding
 import com.calmevel.cloud.game.enums.LaunchTypeEnum
 import com.privilin.hmcp.widgets.HmcpVideoView
-import v3.ColorUtils
+import util.ColorUtils
 
 class GameTrusteeshipView : FrameLayout {
 
@@ -25,14 +25,14 @@ class GameTrusteeshipView : FrameLayout {
         addView(binding.root)
     }
 
-    fun initView(cloudGameConfigBean: CloudGameConfigBean, videoView: HmcpVideoView) {
+    fun initView(cloudGameConfigBean: CloudGameConfigBean, videoView: HmcpVideoView?) {
         this.videoView = videoView
         this.configBean = cloudGameConfigBean
         binding.completeBtn.setOnClickListener {
             // Only the trusteeship launch type, read from CloudGameSDK rather than the bound bean,
             // reports completion before leaving. On failure, only the cancel button leads to
             // notifyControlListener.
-            if (CloudGameSDK.getConfigBean()?.launchType == LaunchTypeEnum.云游戏托管)
+            if (CloudGameSDK.configBean?.launchType == LaunchTypeEnum.云游戏托管)
             {
                 CloudGameSDK.getCloudGameManager().completeTrusteeship { success, msg ->
                     if (success){

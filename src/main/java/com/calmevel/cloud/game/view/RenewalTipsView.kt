@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import com.calmevel.cloud.game.CloudGameSDK
 import com.calmevel.cloud.game.R
 import com.vallario.expand.dp
-import dc.Action0
-import v3.SpanHelper
-import v3.TimeFormatter
+import callback.Action0
+import util.SpanHelper
+import util.TimeFormatter
 
 class RenewalTipsView : FrameLayout {
 
@@ -129,11 +129,11 @@ class RenewalTipsView : FrameLayout {
     ) {
         val content = View.inflate(context, R.layout.layoutToolbar, null)
         //提示消息
-        val idTag = content.findViewById<TextView>(R.id.idTag)
+        val idTag = content.findViewById<TextView>(R.id.idTag)!!
         //确认按钮
-        val idList = content.findViewById<TextView>(R.id.idList)
+        val idList = content.findViewById<TextView>(R.id.confirmBtn)!!
         //取消按钮
-        val idTitle = content.findViewById<TextView>(R.id.idTitle)
+        val idTitle = content.findViewById<TextView>(R.id.cancelBtn)!!
 
 
         //显示并设置文字

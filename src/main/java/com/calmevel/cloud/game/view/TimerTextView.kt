@@ -4,15 +4,14 @@ import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import dc.Action0
-import dc.BooleanCallback
-import v3.TimeFormatter
+import callback.Action0
+import util.TimeFormatter
 import java.util.concurrent.ConcurrentHashMap
 
 class TimerTextView : AppCompatTextView {
 
     private var countDownTimer: CountDownTimer? = null
-    private val timeCallbacks = ConcurrentHashMap<Long, BooleanCallback>()
+    private val timeCallbacks = ConcurrentHashMap<Long, (Long) -> Unit>()
     private var remainingTime: Long = 0L
 
     lateinit var onCompleteCallback: Action0
@@ -49,7 +48,7 @@ class TimerTextView : AppCompatTextView {
     }
 
     //添加到时指定时间点的回调
-    fun addTimeCallback(time: Long, callback: BooleanCallback) {
+    fun addTimeCallback(time: Long, callback: (Long) -> Unit) {
         // A second callback for the same time replaces the first.
         timeCallbacks[time] = callback
     }

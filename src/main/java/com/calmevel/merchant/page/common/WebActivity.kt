@@ -16,7 +16,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import cloudgame.AuthorizeCallback
+import callback.AuthorizeCallback
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.w_2
@@ -102,7 +102,7 @@ class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>() {
     }
 
     override fun createdObserve() {
-        CloudGameSDK.setListener(object : AuthorizeCallback {
+        CloudGameSDK.setAuthorizeCallback(object : AuthorizeCallback {
             override fun onCloudGameAuthorized(ac: Boolean) {
                 if (ac) {
                     jsApi.cloudGameAuthorizationStatus(1)
