@@ -11,8 +11,8 @@ object ByteBufferUtil {
 
     fun readBytes(byteBuffer: ByteBuffer, limit: Int): ByteArray {
         return if (byteBuffer.array().isNotEmpty()) {
-            // The range is inclusive: bytes 0 through limit are copied
-            byteBuffer.array().slice(0..limit).toByteArray()
+            // bytes 0 until limit are copied
+            byteBuffer.array().copyOfRange(0, limit)
         } else {
             byteArrayOf()
         }

@@ -1,7 +1,7 @@
 package proxyutil
 
 import android.util.Log
-import settings.ProxySettings
+import vpn.ProxySettings
 
 /**
  * 日志管理类

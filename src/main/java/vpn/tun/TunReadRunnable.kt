@@ -12,7 +12,7 @@ import com.game.proxy.socket.SocketManager
 import com.game.proxy.tcpip.Packet
 import java.io.FileInputStream
 import java.nio.ByteBuffer
-import config.ProxySettings
+import vpn.ProxySettings
 
 /**
  *  @文件介绍: vpn网关数据读取线程实现
@@ -34,51 +34,51 @@ class TunReadRunnable(tun0: ParcelFileDescriptor) : BaseWorker() {
                     val packet = Packet(dataBuffer)
                     when {
                         packet.isUDP() -> {
-                            GameProxyLog.logger.info(LOG_TAG, "拦截到数据包 类型:UDP")
+                            GameProxyLog.Logger2.info(LOG_TAG, "拦截到数据包 类型:UDP")
                             PacketQueues.udpQueue().offer(packet)
                         }
                         packet.isTCP() -> {
                             //将网关数据进行转换
                             val arrayBuffer: ByteArray = ByteBufferUtil.readBytes(dataBuffer, count)
-                            GameProxyLog.logger.info(LOG_TAG, "拦截到数据包 类型:TCP")
+                            GameProxyLog.Logger2.info(LOG_TAG, "拦截到数据包 类型:TCP")
                             //本地代理 则直接走本地socket代理
                             if (ProxySettings.isLocalProxyEnabled()) {
-                                val tcp: Packet = PacketFactory.create(
+                                val tcp: Packet = PacketFactory.createPacket(
                                     arrayBuffer,
                                     count
-                                )
+                                )!!
                                 PacketQueues.tcpQueue().offer(tcp)
 
                             }
                             else if (SocketManager.isProxyConnected()) {
                                 val transport =
                                     TransportDataBean(true, arrayBuffer, count)
-                                GameProxyLog.logger.info(LOG_TAG, "代理端转发给中转服务器:$transport")
+                                GameProxyLog.Logger2.info(LOG_TAG, "代理端转发给中转服务器:$transport")
                                 //通过协议转换器进行转换
-                                val transportData = TransportCodec.encode(transport)
+                                val transportData = TransportCodec.serialize(transport)
                                 SocketManager.sendProxyBuffer(transportData)
                                 //通知数据发送
                                 ProxySettings.getStatusListener()?.onDataSent()
 
                             } else {
-                                val tcp: Packet = PacketFactory.create(
+                                val tcp: Packet = PacketFactory.createPacket(
                                     arrayBuffer,
                                     count
-                                )
+                                )!!
                                 PacketQueues.tcpQueue().offer(tcp)
                             }
                         }
                         else -> {
                             // Packets that are neither UDP nor TCP are only logged and then
                             // dropped.
-                            GameProxyLog.logger.info(LOG_TAG, "拦截到数据包 类型:未知的协议")
+                            GameProxyLog.Logger2.info(LOG_TAG, "拦截到数据包 类型:未知的协议")
                         }
                     }
                 } else Thread.sleep(10)
             }
-            GameProxyLog.logger.info(LOG_TAG, "VpnRequestInterceptRunnable close...")
+            GameProxyLog.Logger2.info(LOG_TAG, "VpnRequestInterceptRunnable close...")
         } catch (e: Exception) {
-            GameProxyLog.logger.error(LOG_TAG, e.toString())
+            GameProxyLog.Logger2.error(LOG_TAG, e.toString())
         } finally {
             channel.close()
         }

@@ -22,12 +22,12 @@ class TunWriteRunnable : BaseWorker() {
                     while (it.hasRemaining()) VpnProxyService.getProxyServiceManage()?.outputStream?.channel?.write(
                         it
                     )
-                    GameProxyLog.logger.info(LOG_TAG, "往虚拟网卡回写数据:${it.array().size}")
+                    GameProxyLog.Logger2.info(LOG_TAG, "往虚拟网卡回写数据:${it.array().size}")
                 }
             }
-            GameProxyLog.logger.info(LOG_TAG, "WriteTun0Runnable close...")
+            GameProxyLog.Logger2.info(LOG_TAG, "WriteTun0Runnable close...")
         } catch (e: Exception) {
-            GameProxyLog.logger.error(LOG_TAG, "往虚拟网卡回写数据失败:$e")
+            GameProxyLog.Logger2.error(LOG_TAG, "往虚拟网卡回写数据失败:$e")
         }
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.game.proxy.R
 import com.game.proxy.service.VpnProxyService
-import proxy.ProxySettings
+import vpn.ProxySettings
 
 class VpnOperateActivity : AppCompatActivity() {
 

@@ -34,14 +34,14 @@ class DataFloatWindow(context: Context) : LinearLayout(context) {
 
     init {
         inflate(context, R.layout.data_float_window, this);
-        proxySendView=findViewById(R.id.proxy_send)
-        proxyReceiveView=findViewById(R.id.proxy_receive)
+        proxySendView=findViewById<TextView>(R.id.proxy_send)!!
+        proxyReceiveView=findViewById<TextView>(R.id.proxy_receive)!!
 
-        reverseSendView=findViewById(R.id.reverse_send)
-        reverseReceiveView=findViewById(R.id.reverse_receive)
+        reverseSendView=findViewById<TextView>(R.id.reverse_send)!!
+        reverseReceiveView=findViewById<TextView>(R.id.reverse_receive)!!
 
-        proxyStatusView=findViewById(R.id.proxy_status)
-        reverseStatusView=findViewById(R.id.reverse_status)
+        proxyStatusView=findViewById<TextView>(R.id.proxy_status)!!
+        reverseStatusView=findViewById<TextView>(R.id.reverse_status)!!
     }
     /**
      * Zeroes both proxy counters and rewrites their text; view visibility is left unchanged.
@@ -59,8 +59,8 @@ class DataFloatWindow(context: Context) : LinearLayout(context) {
         scope.launch(Dispatchers.Main) {
             reverseSendCount = 0
             reverseReceiveCount = 0
-            proxySendView.text = "反向代理端发送数据包数量:$reverseSendCount"
-            proxyReceiveView.text = "反向代理端接收数据包数量:$reverseReceiveCount"
+            reverseSendView.text = "反向代理端发送数据包数量:$reverseSendCount"
+            reverseReceiveView.text = "反向代理端接收数据包数量:$reverseReceiveCount"
         }
     }
 
@@ -100,16 +100,16 @@ class DataFloatWindow(context: Context) : LinearLayout(context) {
     fun updateReverseProxyReceiveNumber() {
         scope.launch(Dispatchers.Main) {
             reverseReceiveCount++
-            proxyReceiveView.text = "反向代理端接收数据包数量:$reverseReceiveCount"
-            proxyReceiveView.visibility = View.VISIBLE
+            reverseReceiveView.text = "反向代理端接收数据包数量:$reverseReceiveCount"
+            reverseReceiveView.visibility = View.VISIBLE
         }
     }
 
     fun updateReverseProxySendNumber() {
         scope.launch(Dispatchers.Main) {
             reverseSendCount++
-            proxySendView.text = "反向代理端发送数据包数量:$reverseSendCount"
-            proxySendView.visibility = View.VISIBLE
+            reverseSendView.text = "反向代理端发送数据包数量:$reverseSendCount"
+            reverseSendView.visibility = View.VISIBLE
         }
     }
 

@@ -1,0 +1,10 @@
+package callback
+
+/**
+ * Outcome of starting the proxy.
+ */
+abstract class ProxyStartCallbackBase {
+    abstract fun onSuccess()
+
+    abstract fun onFailure()
+}
