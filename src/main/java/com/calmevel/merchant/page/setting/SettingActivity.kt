@@ -41,7 +41,7 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.outLoginBtn -> {
+            R.id.l1 -> {
                 // The "确定" button sits in the dialog's cancel slot, and that click is what logs
                 // out.
                 AppCenterDialog(this@SettingActivity, title = "退出登录",
@@ -89,7 +89,7 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
                         }).showDialog()
             }
             "个人信息收集清单" -> {
-                WebActivity.startWithPath(this, "/web/accountOwner/userInfoCollectList")
+                WebActivity.openApiPath(this, "/web/accountOwner/userInfoCollectList")
             }
             "第三方信息共享清单" -> {
                 WebActivity.start(this, AgreementUrls.getThirdPartyShareListUrl(), false)
@@ -100,7 +100,7 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
     private fun clearCache() {
         // On a true result the list is rebuilt 500 ms later so the cache size row shows the new
         // figure. On false the old size stays until the next rebuild.
-        if (CleanUtils.a()) {
+        if (CleanUtils.cleanInternalCache()) {
             ThreadUtils.runOnUiThreadDelayed({
                 onCacheCleared()
             }, 500)
@@ -161,7 +161,7 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
         )
         // Computed on every rebuild, so the shown size follows the cache directory at the time of
         // the last onResume or clear.
-        val cacheFormatSize: String = FileUtils.p(Utils.getApp().cacheDir)
+        val cacheFormatSize: String = FileUtils.getSize(Utils.getApp().cacheDir)
 
         adapter.addData(
                 SettingAdapter.SettingItemBean(
