@@ -18,7 +18,7 @@ class GetResponseCallback(val context: Context, val callback: (() -> Unit)?) : C
     override fun onResponse(call: Call, response: Response) {
         val string = response.body?.string()
         if (!TextUtils.isEmpty(string)) {
-            val bean = fromJson(string ?: "", ResponseBean::class.java)
+            val bean = string.fromJson(ResponseBean::class.java)
             if (bean?.isSucceed() == true) {
                 ThreadUtils.runOnUiThread { invokeCallback(callback) }
             } else if (bean?.code == RouterManage.CODE.toString()) {

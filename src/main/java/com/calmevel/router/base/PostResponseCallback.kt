@@ -19,7 +19,7 @@ class PostResponseCallback(val context: Context, val callback: (() -> Unit)?) : 
     override fun onResponse(call: Call, response: Response) {
         val string = response.body?.string()
         if (!TextUtils.isEmpty(string)) {
-            val bean = fromJson(string ?: "", ResponseBean::class.java)
+            val bean = string.fromJson(ResponseBean::class.java)
             if (bean?.isSucceed() == true) {
                 ThreadUtils.runOnUiThread { invokeCallback(callback) }
             } else if (bean?.code == RouterManage.CODE.toString()) {

@@ -14,6 +14,7 @@ class ProxyActivity : AppCompatActivity() {
             val intent = Intent(context, ProxyActivity::class.java)
             intent.putExtra("type", type)
             intent.putExtra("router", router)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
     }

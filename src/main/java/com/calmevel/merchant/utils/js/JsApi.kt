@@ -86,18 +86,18 @@ class JsApi(private val activity: AppCompatActivity, private val webView: DWebVi
     }
 
     fun refreshWebView() {
-        webView.callHandler("refreshWebView", null)
+        webView.callHandler("refreshWebView", arrayOf())
     }
 
     fun onActivityResume() {
-        webView.callHandler("onActivityResume", null)
+        webView.callHandler("onActivityResume", arrayOf())
     }
 
     fun onActivityStop() {
-        webView.callHandler("onActivityStop", null)
+        webView.callHandler("onActivityStop", arrayOf())
     }
 
     fun onActivityDestroy() {
-        webView.callHandler("onActivityDestroy", null)
+        webView.callHandler("onActivityDestroy", arrayOf())
     }
 }
