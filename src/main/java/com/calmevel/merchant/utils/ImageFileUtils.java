@@ -30,7 +30,7 @@ public abstract class ImageFileUtils {
      * touching views. Any failure delivers null.
      */
     public static void decodeBase64Async(final String base64String, final BitmapCallback callback) {
-        ThreadUtils.f(new ThreadUtils.d_2() {
+        ThreadUtils.executeByIo(new ThreadUtils.Task() {
                 @Override
                 public Object doInBackground() {
                     try {

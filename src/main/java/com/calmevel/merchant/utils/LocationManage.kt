@@ -40,7 +40,7 @@ class LocationManage(
                     callback()
                 } else {
                     if (!granted) {
-                        ToastUtils.y("为了保证您的正常使用，请同意相关权限")
+                        ToastUtils.showShort("为了保证您的正常使用，请同意相关权限")
                     }
                 }
             }, autoOpenSetting = false
@@ -63,7 +63,7 @@ class LocationManage(
             // 获取当前可以使用的位置提供器集合
             val providers = locationManager.getProviders(true)
             if (providers.size <= 0) {
-                ToastUtils.y("无法定位位置，请打开GPS或者连接网络后再试...")
+                ToastUtils.showShort("无法定位位置，请打开GPS或者连接网络后再试...")
             } else {
                 // A cached fix is reported at once, with no update registration.
                 val lastKnowLocation = locationManager.getLastKnownLocation(provider ?: "")

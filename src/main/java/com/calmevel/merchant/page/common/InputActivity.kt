@@ -83,7 +83,7 @@ class InputActivity : BaseActivity2<BaseViewModel, ActivityInputBinding>() {
         maxCount = intent.getIntExtra("maxCount", 0)
         viewBinding.headerView.title = title
         viewBinding.inputValue.hint = hint
-        viewBinding.inputValue.text = value
+        viewBinding.inputValue.setText(value)
         // Initial remaining count, e.g. maxCount 50 with a 12-character value shows 38; a value
         // longer than maxCount gives a negative figure.
         viewBinding.count.text = "还可以输入${(maxCount - value.length)}字"

@@ -117,7 +117,7 @@ class BindAlipayActivityViewModel: BaseViewModel() {
             // requests register no failure handler here.
             onFailed { msg, code ->
                 // 显示错误信息
-                ToastUtils.y(msg)
+                ToastUtils.showShort(msg)
             }
             onHideLoading {
                 // 隐藏加载状态
