@@ -84,13 +84,13 @@ public interface MerchantApi {
     Object getPhone(@Query("accountNo") String accountNo, Continuation<? super ResponseBean<CheckAccountBean>> $completion);
 
     @POST("/api/accountManage/uploadPhone")
-    Object uploadPhone(@Body com.google.gson.i_2 body, Continuation<? super ResponseBean<String>> $completion);
+    Object uploadPhone(@Body com.google.gson.JsonObject body, Continuation<? super ResponseBean<String>> $completion);
 
     @POST("/api/accountManage/uploadRequestResult")
     Object uploadRequestResult(@Body ArrayList<Object> results, Continuation<? super ResponseBean<String>> $completion);
 
     @POST("/api/deal/paymentOrder")
-    Object paymentOrder(@Body com.google.gson.i_2 body, Continuation<? super ResponseBean<PaymentOrderBean>> $completion);
+    Object paymentOrder(@Body com.google.gson.JsonObject body, Continuation<? super ResponseBean<PaymentOrderBean>> $completion);
 
     /**
      * Each map entry becomes one query parameter, with the value turned into a string.
@@ -202,5 +202,5 @@ public interface MerchantApi {
     Object checkAdult(@Query("type") int type, Continuation<? super com.calmevel.common.network.ResponseBean<Object>> $completion);
 
     @POST("/api/message/pushToken")
-    Object pushToken(@Body com.google.gson.e_2 body, Continuation<? super ResponseBean<Object>> $completion);
+    Object pushToken(@Body com.google.gson.JsonObject body, Continuation<? super ResponseBean<Object>> $completion);
 }

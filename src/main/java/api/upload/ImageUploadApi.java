@@ -5,11 +5,11 @@ import com.calmevel.common.network.ResponseBean;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import retrofit.Multipart;
-import retrofit.POST;
-import retrofit.Part;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 /**
  * 图片上传Api

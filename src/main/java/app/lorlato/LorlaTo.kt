@@ -1,29 +1,30 @@
 package app.lorlato
 
 import android.app.Activity
-import bridge.ChannelBinding
+import io.flutter.FlutterInjector
 import com.calmevel.merchant.application.MainApplication
 import com.calmevel.merchant.flutter.channel.MethodChannelUtils
-import config.FlutterConfig
-import io.flutter.embedding.engine.a_2
-import runtime.AppRuntime
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.MethodChannel
+import lorlato.LorlaToOwner
 
 /**
  * Each instance asks for its own engine, loading the given entrypoint from the runtime's bundle
  * path and passing arg through.
  */
-class LorlaTo(activity: Activity, delegate: DelayInfoCallback, entrypoint: String, arg: kotlin.String?) {
+class LorlaTo(activity: Activity, delegate: LorlaToOwner, entrypoint: String, arg: kotlin.String?) {
 
-    val engine: a_2
-    val delegate: DelayInfoCallback
-    val channel: ChannelBinding
+    val engine: FlutterEngine
+    val delegate: LorlaToOwner
+    val channel: MethodChannel
 
     init {
-        val config = FlutterConfig.EntrypointConfig(
-            AppRuntime.env().settings().bundlePath(),
+        val config = DartExecutor.DartEntrypoint(
+            FlutterInjector.instance().flutterLoader().findAppBundlePath(),
             entrypoint
         )
-        engine = MainApplication.current().createEngine(activity, config, arg)
+        engine = MainApplication.engines.createAndRunEngine(activity, config, arg)
         this.delegate = delegate
         // The channel is built on the engine, so it must come after the engine is assigned.
         channel = MethodChannelUtils.createChannel(activity, engine)
@@ -34,9 +35,9 @@ class LorlaTo(activity: Activity, delegate: DelayInfoCallback, entrypoint: Strin
     }
 
     fun destroy() {
-        engine.h()
-        // The handler is detached only after engine.h() runs.
-        channel.setHandler(null)
+        engine.destroy()
+        // The handler is detached only after engine.destroy() runs.
+        channel.setMethodCallHandler(null)
     }
 
 }

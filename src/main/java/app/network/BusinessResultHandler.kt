@@ -1,7 +1,7 @@
 package app.network
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.calmevel.merchant.login.UserInfoManager
 import com.calmevel.router.RouterManage
 import com.vallario.network.data.BaseResponseBean
@@ -15,19 +15,19 @@ class BusinessResultHandler : BaseRequestResultHandler {
         if (code != 0) {
             if (code == 1000001) {
                 // For this code the message is used as a route to open, not shown.
-                RouterManage.executeRouter(a_2.k(), data.message)
+                RouterManage.executeRouter(ActivityUtils.getTopActivity(), data.message)
                 return
             } else if (code == 1200002 || code == 1300001) {
                 // These codes are dropped silently.
                 return
             } else if (code == 30003) {
                 // 30003 and 30004 both clear the session and open login without a toast.
-                UserInfoManager.getInstance().logout()
-                UserInfoManager.getInstance().jumpToLoginIfNeeded(a_2.k())
+                UserInfoManager.logout()
+                UserInfoManager.jumpToLoginIfNeeded(ActivityUtils.getTopActivity())
                 return
             } else if (code == 30004) {
-                UserInfoManager.getInstance().logout()
-                UserInfoManager.getInstance().jumpToLoginIfNeeded(a_2.k())
+                UserInfoManager.logout()
+                UserInfoManager.jumpToLoginIfNeeded(ActivityUtils.getTopActivity())
                 return
             }
         } else {
@@ -35,7 +35,7 @@ class BusinessResultHandler : BaseRequestResultHandler {
         }
         // Only codes not handled above can reach the toast.
         if (showMessage) {
-            ToastUtils.y(data.message)
+            ToastUtils.showShort(data.message)
         }
     }
 

@@ -2,7 +2,7 @@ package app.network
 
 import android.webkit.WebSettings
 import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.calmevel.common.utils.ChannelUtils
 import com.calmevel.merchant.login.UserInfoManager
 import okhttp3.Interceptor
@@ -11,7 +11,7 @@ import okhttp3.Response
 class CommonHeadersInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
-        val userInfoManager = UserInfoManager.getInstance()
+        val userInfoManager = UserInfoManager
         // addHeader appends, so a header already on the request keeps its value and gains a second
         // one.
         requestBuilder.addHeader("token", userInfoManager.token)
@@ -20,10 +20,10 @@ class CommonHeadersInterceptor : Interceptor {
         requestBuilder.addHeader("mainVersion", AppUtils.getAppVersionName())
         requestBuilder.addHeader("packageName", AppUtils.getAppPackageName())
         requestBuilder.addHeader("X-versionCode", AppUtils.getAppVersionName())
-        requestBuilder.addHeader("X-versionNumber", AppUtils.h().toString())
-        requestBuilder.addHeader("X-channel", ChannelUtils.getChannel(a_2.k()))
-        // When a_2.k() returns null, no User-Agent is added here, and OkHttp fills in its default.
-        val activity = a_2.k()
+        requestBuilder.addHeader("X-versionNumber", AppUtils.getAppVersionCode().toString())
+        requestBuilder.addHeader("X-channel", ChannelUtils.getChannel(ActivityUtils.getTopActivity()))
+        // When ActivityUtils.getTopActivity() returns null, no User-Agent is added here, and OkHttp fills in its default.
+        val activity = ActivityUtils.getTopActivity()
         activity?.let {
             val userAgent = WebSettings.getDefaultUserAgent(it)
             requestBuilder.addHeader("User-Agent", userAgent)

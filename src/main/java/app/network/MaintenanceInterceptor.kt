@@ -10,7 +10,7 @@ class MaintenanceInterceptor : Interceptor {
         val request = chain.request()
         // While the service is closed, no request reaches the network. A synthetic 500 carrying
         // the maintenance text is returned instead.
-        if (!ApiServiceStatus.instance.isServiceOpen) {
+        if (!ApiServiceStatus.isServiceOpen()) {
             return okhttp3.Response.Builder()
                 .request(request)
                 .protocol(okhttp3.Protocol.HTTP_1_1)

@@ -60,4 +60,6 @@ class AppKVSpace : MMKVHelper.KVSpace("DefaultSpace") {
      */
     var oaid by stringProperty("app_oaid")
 
+    var uuid by stringProperty("uuid")
+
 }

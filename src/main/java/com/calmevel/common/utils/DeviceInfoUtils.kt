@@ -5,11 +5,9 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ReflectUtils
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.o_2
-import com.blankj.utilcode.util.q0_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.JsonObject
 import device.DeviceIdUtils
 import java.util.concurrent.atomic.AtomicReference
@@ -42,16 +40,16 @@ object DeviceInfoUtils {
             if (uuid.get().isNotEmpty()) {
                 return uuid.get()
             }
-            val mmkvUuid = MMKVHelper.getStore().getUuid()
+            val mmkvUuid = MMKVHelper.getStore().uuid
             // A stored empty string counts as absent, so a new uuid is generated and overwrites
             // it.
             if (mmkvUuid.isNotEmpty()) {
                 uuid.set(mmkvUuid)
                 return mmkvUuid
             } else {
-                val randomUuid = o_2.c()
+                val randomUuid = DeviceUtils.getUniqueDeviceId()
                 uuid.set(randomUuid)
-                MMKVHelper.getStore().setUuid(randomUuid)
+                MMKVHelper.getStore().uuid = randomUuid
                 return randomUuid
             }
         } catch (e: Exception) {
@@ -73,9 +71,9 @@ object DeviceInfoUtils {
         if (!hasAgreedPrivacy()) {
             return ""
         }
-        // An empty result is not kept as a value, so the next call asks o_2.j() again.
+        // An empty result is not kept as a value, so the next call asks DeviceUtils.getSDKVersionName() again.
         if (TextUtils.isEmpty(appVersion.get())) {
-            appVersion.set(o_2.j())
+            appVersion.set(DeviceUtils.getSDKVersionName())
         }
         return appVersion.get()
     }
@@ -88,7 +86,7 @@ object DeviceInfoUtils {
             }
             // Any exception returns "" and leaves the cache untouched, so a later call retries.
             if (TextUtils.isEmpty(deviceId.get())) {
-                deviceId.set(DeviceIdUtils.getDeviceId(q0_2.a()))
+                deviceId.set(DeviceIdUtils.getDeviceId(Utils.getApp()))
             }
             return deviceId.get()
         } catch (e: Exception) {
@@ -106,15 +104,15 @@ object DeviceInfoUtils {
             if (androidId.get().isNotEmpty()) {
                 return androidId.get()
             }
-            val mmkvAndroidId = MMKVHelper.getStore().getAndroidId()
+            val mmkvAndroidId = MMKVHelper.getStore().androidID
             if (!TextUtils.isEmpty(mmkvAndroidId)) {
                 androidId.set(mmkvAndroidId)
                 return mmkvAndroidId
             } else {
                 // Persisted before the memory cache is set. If the store write throws, nothing is
                 // cached and "" is returned.
-                val newAndroidId = o_2.a()
-                MMKVHelper.getStore().setAndroidId(newAndroidId)
+                val newAndroidId = DeviceUtils.getAndroidID()
+                MMKVHelper.getStore().androidID = newAndroidId
                 androidId.set(newAndroidId)
                 return newAndroidId
             }
@@ -179,7 +177,7 @@ object DeviceInfoUtils {
             json.addProperty("kernel", procVersion.get())
             json.addProperty("wifi_ssid", "")
             json.addProperty("mac_address", "02:00:00:00:00:00")
-            if (g_2.n()) {
+            if (NetworkUtils.isConnected()) {
                 json.addProperty("ip_address", NetworkUtils.getIPAddress(true))
             } else {
                 json.addProperty("ip_address", "0.0.0.0")
@@ -189,7 +187,7 @@ object DeviceInfoUtils {
             // "".
             try {
                 json.addProperty("firstLevel", ReflectUtils.reflect(
-                        "android.os.SystemProperties", q0_2.a().classLoader
+                        "android.os.SystemProperties", Utils.getApp().classLoader
                         ).method("get", "ro.product.first_api_level").get<String>()
                 )
             } catch (e: Exception) {
@@ -199,7 +197,7 @@ object DeviceInfoUtils {
 
             try {
                 json.addProperty("name", ReflectUtils.reflect(
-                                "android.os.SystemProperties", q0_2.a().classLoader
+                                "android.os.SystemProperties", Utils.getApp().classLoader
                         ).method("get", "ro.product.name").get<String>()
                 )
             } catch (e: Exception) {
@@ -209,7 +207,7 @@ object DeviceInfoUtils {
 
             json.addProperty("osVersion", "Android ${Build.VERSION.RELEASE},level ${Build.VERSION.SDK_INT}")
 
-            z_2.v("===>>>", "deviceInfo:${json.toString()}")
+            LogUtils.v("===>>>", "deviceInfo:${json.toString()}")
             // Set only after the whole JSON is built. An exception earlier leaves the previous
             // value in place.
             deviceInfo.set(json.toString())
@@ -221,24 +219,24 @@ object DeviceInfoUtils {
 
     @JvmStatic
     fun hasAgreedPrivacy(): Boolean {
-        return MMKVHelper.getStore().isPrivacyAgreed()
+        return MMKVHelper.getStore().agreePrivacy
     }
 
     @JvmStatic
     fun agreePrivacy() {
-        MMKVHelper.getStore().setPrivacyAgreed(true)
+        MMKVHelper.getStore().agreePrivacy = true
     }
 
     @JvmStatic
     fun revokePrivacy() {
-        MMKVHelper.getStore().setPrivacyAgreed(false)
+        MMKVHelper.getStore().agreePrivacy = false
     }
 
     fun getWifiSsid(): String {
         if (!hasAgreedPrivacy()) {
             return ""
         }
-        return l_2.b()?.toString() ?: ""
+        return NetworkUtils.getSSID()?.toString() ?: ""
     }
 
     fun getNetworkType(): String {

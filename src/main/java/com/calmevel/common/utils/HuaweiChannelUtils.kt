@@ -4,8 +4,8 @@ import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.text.TextUtils
-import com.blankj.utilcode.util.h0_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.LogUtils
 import java.util.Locale
 
 object HuaweiChannelUtils {
@@ -21,14 +21,14 @@ object HuaweiChannelUtils {
     @JvmStatic
     fun getTrackId(context: Context): String {
         val channel = ChannelUtils.getChannel(context).lowercase(Locale.ROOT)
-        z_2.v(TAG, "getTrackId  channel= $channel")
+        LogUtils.v(TAG, "getTrackId  channel= $channel")
         if (channel.indexOf("huawei") == -1) {
             return ""
         }
-        z_2.v(TAG, "getTrackId  channel00")
+        LogUtils.v(TAG, "getTrackId  channel00")
 
-        val sp = h0_2.a()
-        val trackId = sp.e(TRACK_ID_KEY, "")
+        val sp = SPUtils.getInstance()
+        val trackId = sp.getString(TRACK_ID_KEY, "")
         // An empty saved id counts as missing, so the provider is queried again on every call
         // until a non-empty id is stored.
         if(!TextUtils.isEmpty(trackId)){
@@ -42,7 +42,7 @@ object HuaweiChannelUtils {
                 null, null, arrayOf(context.packageName), null)
             if (cursor == null) {
                 res = ""
-                z_2.l(TAG, "不支持归因信息")
+                LogUtils.e(TAG, "不支持归因信息")
                 return res
             }
 
@@ -52,25 +52,25 @@ object HuaweiChannelUtils {
             // unsupported.
             if (num <= TRACK_ID_INDEX) {
                 res = ""
-                z_2.l(TAG, "不支持归因信息")
+                LogUtils.e(TAG, "不支持归因信息")
                 return res
             }
-            z_2.v(TAG, "enter AppGallery time = " + cursor.getString(ENTER_TIME_INDEX))
-            z_2.v(TAG, "installed time = " + cursor.getString(INSTALL_TIME_INDEX))
-            z_2.v(TAG, "download time = " + cursor.getString(DOWNLOAD_TIME_INDEX))
-            z_2.v(TAG, "track id = " + cursor.getString(TRACK_ID_INDEX))
+            LogUtils.v(TAG, "enter AppGallery time = " + cursor.getString(ENTER_TIME_INDEX))
+            LogUtils.v(TAG, "installed time = " + cursor.getString(INSTALL_TIME_INDEX))
+            LogUtils.v(TAG, "download time = " + cursor.getString(DOWNLOAD_TIME_INDEX))
+            LogUtils.v(TAG, "track id = " + cursor.getString(TRACK_ID_INDEX))
             res = cursor.getString(TRACK_ID_INDEX)
             try {
                 // A failure while saving does not discard the id already read.
-                h0_2.a().g(TRACK_ID_KEY, res?:"")
+                SPUtils.getInstance().put(TRACK_ID_KEY, res?:"")
             } catch (ex: Exception) {
                 ex.printStackTrace()
-                z_2.l(TAG, "getTrackId error:" + ex)
+                LogUtils.e(TAG, "getTrackId error:" + ex)
             }
         } catch (ex: Exception) {
             res = ""
             ex.printStackTrace()
-            z_2.l(TAG, "getTrackId error:" + ex)
+            LogUtils.e(TAG, "getTrackId error:" + ex)
         } finally {
             // Runs on every path, including the early returns above.
             cursor?.close()

@@ -39,17 +39,17 @@ object MMKVHelper {
          */
         protected val mmkv: MMKV by lazy { openMmkv(mmapID) }
 
-        fun boolKey(key: String, default: Boolean = false) =
+        fun boolProperty(key: String, default: Boolean = false) =
             KVProperty<Boolean>(key, {
                 decodeBool2(it, default)
             }, this::put)
 
-        fun stringKey(key: String, default: String = "") =
+        fun stringProperty(key: String, default: String = "") =
             KVProperty<String>(key, {
                 decodeString2(it, default)
             }, this::put)
 
-        fun longKey(key: String, default: Long) =
+        fun longProperty(key: String, default: Long) =
             KVProperty<Long>(key, {
                 decodeLong2(it, default)
             }, this::put)
@@ -104,7 +104,7 @@ object MMKVHelper {
         ) {
             /**
              * Every read and write goes straight to MMKV with no cached value, for example `var
-             * flag by boolKey("k")`.
+             * flag by boolProperty("k")`.
              */
             @Suppress("unused")
             operator fun getValue(thisRef: Any?, property: KProperty<*>): T =

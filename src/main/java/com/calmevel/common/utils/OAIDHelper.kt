@@ -38,7 +38,7 @@ object OAIDHelper {
 
         LogUtils.i("缓存OAID: $oaid")
         oaidCache.set(oaid)
-        StoreProvider.getStore(MMKVHelper).oaid = oaid
+        MMKVHelper.getStore().oaid = oaid
     }
 
     /**
@@ -51,7 +51,7 @@ object OAIDHelper {
         return oaidCache.get().takeIf { it.isNotEmpty() }
             ?: runCatching {
                 //持久化缓存
-                StoreProvider.getStore(MMKVHelper).oaid
+                MMKVHelper.getStore().oaid
             }.getOrElse { "" }
     }
 

@@ -5,13 +5,13 @@ private object StoreProvider {
      * Created once, on the first getStore() call. The default lazy is synchronized, so every
      * thread shares one instance.
      */
-    val store: Lazy<DelayInfoCallback> = lazy {
+    val store: Lazy<AppKVSpace> = lazy {
         createStore()
     }
 
-    fun createStore(): DelayInfoCallback {
-        return DelayInfoCallback()
+    fun createStore(): AppKVSpace {
+        return AppKVSpace()
     }
 }
 
-fun MMKVHelper.getStore(): DelayInfoCallback = StoreProvider.store.value
+fun MMKVHelper.getStore(): AppKVSpace = StoreProvider.store.value

@@ -1,7 +1,7 @@
 package com.calmevel.merchant.application
 
 import android.content.Context
-import io.flutter.embedding.engine.b_2
+import io.flutter.embedding.engine.FlutterEngineGroup
 
 open class MainApplication : BaseMainApplication() {
 
@@ -30,8 +30,13 @@ open class MainApplication : BaseMainApplication() {
         @JvmField
         var AppContext: Context? = null
 
-        lateinit var engines: b_2
+        lateinit var engines: FlutterEngineGroup
 
         external fun c()
+
+        fun appContext(): Context = AppContext!!
+
+        @JvmStatic
+        fun initAfterPrivacyAgreed() = instance.initAfterPrivacyAgreed()
     }
 }

@@ -74,7 +74,7 @@ class OneKeyLoginConfig {
                     .autoLogin(token, loginSceneType)
             }
             onSuccess { data ->
-                UserInfoManager.saveLoginBean(data)
+                UserInfoManager.updateUserInfo(data)
                 // The toast is shown only when an activity is in front. Success still saves the
                 // login bean and dismisses the page either way.
                 if (ActivityUtils.getTopActivity() != null) ToastUtils.showShort("登录成功")

@@ -8,9 +8,9 @@ import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.LogUtils
 import com.calmevel.common.utils.MMKVHelper
-import com.calmevel.common.utils.StoreProvider
+import com.calmevel.common.utils.getStore
 import com.calmevel.merchant.application.MainApplication
 import com.calmevel.merchant.bean.LoginBean
 import com.calmevel.merchant.bean.UserInfoBean
@@ -31,7 +31,7 @@ object UserInfoManager {
         private set
 
     fun updateUserInfo(user: LoginBean?, needTrigger: Boolean = true) {
-        z_2.v("更新用户信息 是否触发:$needTrigger data:${GsonUtils.toJson(user)}")
+        LogUtils.v("更新用户信息 是否触发:$needTrigger data:${GsonUtils.toJson(user)}")
         // A null user changes nothing and notifies no observers.
         if (user == null) {
             return
@@ -39,12 +39,12 @@ object UserInfoManager {
         // Empty device id and IM address are skipped so earlier stored values survive; the login
         // JSON is always replaced.
         if (!TextUtils.isEmpty(user.deviceId)) {
-            StoreProvider.getStore(MMKVHelper).setDeviceId(user.deviceId)
+            MMKVHelper.getStore().deviceId = user.deviceId
         }
         if (!TextUtils.isEmpty(user.imServerAddress)) {
-            StoreProvider.getStore(MMKVHelper).setImServerAddress(user.imServerAddress)
+            MMKVHelper.getStore().imMessageAddress = user.imServerAddress
         }
-        StoreProvider.getStore(MMKVHelper).setLoginInfo(GsonUtils.toJson(user))
+        MMKVHelper.getStore().userLoginInfo = GsonUtils.toJson(user)
         if (needTrigger) {
             // LiveData value assignment must happen on the main thread, so callers may invoke this
             // from any thread.
@@ -58,7 +58,7 @@ object UserInfoManager {
     fun hasCachedLoginFlag(): Boolean {
         // Any store failure reads as no cached login.
         return try {
-            StoreProvider.getStore(MMKVHelper).getLoginFlag()
+            MMKVHelper.getStore().userLoginInfo.isNotEmpty()
         } catch (e: Exception) {
             false
         }
@@ -97,10 +97,10 @@ object UserInfoManager {
     }
 
     fun logout() {
-        StoreProvider.getStore(MMKVHelper).setLoginInfo("")
-        StoreProvider.getStore(MMKVHelper).setUserInfo("")
-        clearCookiesAndSync(MainApplication.AppContext)
-        clearCookies(MainApplication.AppContext)
+        MMKVHelper.getStore().userLoginInfo = ""
+        MMKVHelper.getStore().userInfoBean = ""
+        clearCookiesAndSync(MainApplication.appContext())
+        clearCookies(MainApplication.appContext())
         // Observers get null as the logged-out signal.
         ThreadUtils.runOnUiThread {
             loginLiveData.value = null
@@ -123,9 +123,9 @@ object UserInfoManager {
     }
 
     // Falls back to a dash-free random UUID when no device id is stored.
-    fun getDeviceUuid(): String {
-        if (!TextUtils.isEmpty(StoreProvider.getStore(MMKVHelper).getDeviceId())) {
-            return StoreProvider.getStore(MMKVHelper).getDeviceId()
+    val deviceUuid: String get() {
+        if (!TextUtils.isEmpty(MMKVHelper.getStore().deviceId)) {
+            return MMKVHelper.getStore().deviceId
         }
         val uuid = UUID.randomUUID()
         val deviceId = uuid.toString()
@@ -133,36 +133,36 @@ object UserInfoManager {
     }
 
     fun getImServerAddress(): String? {
-        return getLoginBean()?.imServerAddress ?: ""
+        return loginBean?.imServerAddress ?: ""
 
     }
 
     /**
      * Yields an empty string, not null, when no login bean or token is stored.
      */
-    fun getToken(): String? {
-        return getLoginBean()?.token ?: ""
+    val token: String get() {
+        return loginBean?.token ?: ""
 
     }
 
-    fun getUserId(): String? {
-        return getLoginBean()?.userId ?: ""
+    val userId: String get() {
+        return loginBean?.userId ?: ""
 
     }
 
-    fun getUserInfo(): UserInfoBean? {
+    val userInfo: UserInfoBean? get() {
         // Parse failures are logged and reported as null.
         return try {
-            return GsonUtils.fromJson(StoreProvider.getStore(MMKVHelper).getUserInfo(), UserInfoBean::class.java)
+            return GsonUtils.fromJson(MMKVHelper.getStore().userInfoBean, UserInfoBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
         }
     }
 
-    fun getLoginBean(): LoginBean? {
+    val loginBean: LoginBean? get() {
         return try {
-            return GsonUtils.fromJson(StoreProvider.getStore(MMKVHelper).getLoginInfo(), LoginBean::class.java)
+            return GsonUtils.fromJson(MMKVHelper.getStore().userLoginInfo, LoginBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -170,11 +170,11 @@ object UserInfoManager {
     }
 
     fun isGodUser(): Boolean {
-        return getUserInfo()?.isGod ?: false
+        return userInfo?.isGod ?: false
     }
 
     fun isLoggedIn(): Boolean {
-        val loginBean = getLoginBean() ?: return false
+        val loginBean = this.loginBean ?: return false
         val isNoUserId = TextUtils.isEmpty(loginBean.userId)
         val isErrorUserId = TextUtils.equals(loginBean.userId, "-1")
         val isNoToken = TextUtils.isEmpty(loginBean.token)
@@ -195,7 +195,7 @@ object UserInfoManager {
      * False when no login bean is stored, so a missing login never counts as idle.
      */
     fun isIdle(): Boolean {
-        val loginBean = getLoginBean() ?: return false
+        val loginBean = this.loginBean ?: return false
         return loginBean.`in` == 0
     }
 

@@ -106,7 +106,7 @@ class UserLoginActivity :
                 codeTimer.start()
             })
             loginResult.observe(this@UserLoginActivity, Observer {
-                UserInfoManager.saveLoginInfo(it)
+                UserInfoManager.updateUserInfo(it)
                 // Login info is saved before finishing, so the next screen already sees the
                 // logged-in state.
                 finish()
@@ -177,7 +177,7 @@ class UserLoginActivity :
         viewBinding.inputPhone.addTextChangedListener(phoneInputWatcher)
 
         // one key login
-        UserInfoManager.oneKeyLoginSupport.observe(this) {
+        UserInfoManager.isSupportOneKeyLogin.observe(this) {
             // The one-key login button appears only while one-key login is reported as supported,
             // and it follows later changes to that value.
             viewBinding.otherLoginBtn.visibility = if (it) View.VISIBLE else View.GONE

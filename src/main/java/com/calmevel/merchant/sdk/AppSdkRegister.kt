@@ -5,9 +5,9 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.o_2
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.SDCardUtils
 import com.calmevel.common.utils.DeviceInfoUtils
 import com.calmevel.common.utils.HuaweiChannelUtils
 import com.calmevel.common.utils.OAIDHelper
@@ -65,7 +65,7 @@ object AppSdkRegister {
             for (task in queue) {
                 try {
                     performRegister(task)
-                    LogUtils.v("AppSdkRegister", "Register task success: ${OAIDHelper.d()}")
+                    LogUtils.v("AppSdkRegister", "Register task success: ${OAIDHelper.getCachedOaid()}")
 
                     // Spacing between registrations applies only after a task completes without
                     // throwing.
@@ -104,10 +104,10 @@ object AppSdkRegister {
                     body.addProperty("deviceId", deviceId)
                     body.addProperty("sdkVersion", sdkVersion)
                     body.addProperty("systemVersion", sysVersion)
-                    body.addProperty("platform", "${o_2.i()} ${DeviceInfoUtils.getAppVersion()}")
+                    body.addProperty("platform", "${DeviceUtils.getModel()} ${DeviceInfoUtils.getAppVersion()}")
                     body.addProperty("netType", DeviceInfoUtils.getNetworkType())
-                    body.addProperty("netOperator", NetworkUtils.c())
-                    body.addProperty("totalSpace", g0_2.a())
+                    body.addProperty("netOperator", NetworkUtils.getNetworkOperatorName())
+                    body.addProperty("totalSpace", SDCardUtils.getInternalTotalSize())
                     // Device identifiers are added only after privacy consent. If one getter
                     // throws, fields already added stay and the rest are skipped.
                     if (DeviceInfoUtils.hasAgreedPrivacy()) {
@@ -121,10 +121,10 @@ object AppSdkRegister {
                         }
                     }
                     body.addProperty("trackId", HuaweiChannelUtils.getTrackId(Utils.getApp()))
-                    // register() tasks carry no oaid, so they always take the OAIDHelper.d()
+                    // register() tasks carry no oaid, so they always take the OAIDHelper.getCachedOaid()
                     // fallback; an empty string is treated the same as null.
-                    body.addProperty("oaid", if (oaid.isNullOrEmpty()) OAIDHelper.d() else oaid)
-                    body.addProperty("notificationSwitch", if (b0_2.a()) "1" else "0")
+                    body.addProperty("oaid", if (oaid.isNullOrEmpty()) OAIDHelper.getCachedOaid() else oaid)
+                    body.addProperty("notificationSwitch", if (NotificationUtils.areNotificationsEnabled()) "1" else "0")
                 }
                 // The same timestamp feeds both the key and the registerSdk header arguments, so
                 // the two must share this single value.
@@ -151,7 +151,7 @@ object AppSdkRegister {
                 ApiRequest.safeApiRequest <LoginBean> {
                     setShowToast(false)
                     setApi {
-                        api.registerSdk(
+                        this@AppSdkRegister.api.register(
                             time,
                             sdkVersion,
                             AppUtils.getAppVersionName(),

@@ -29,7 +29,7 @@ abstract class CrashReporter {
                 builder.userId = (UserInfoManager.userId)
                 builder.deviceModel = (Build.MODEL)
                 builder.appVersion = (AppUtils.getAppVersionName())
-                builder.buildNumber = (AppUtils.h().toLong().toString())
+                builder.buildNumber = (AppUtils.getAppVersionCode().toLong().toString())
                 builder.appChannel = (ChannelUtils.getChannel(context))
                 builder.appVersionType = ("2")
                 Bugly.init(context, builder)

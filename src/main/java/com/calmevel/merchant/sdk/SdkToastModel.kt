@@ -8,6 +8,6 @@ class SdkToastModel : BaseToastModel{
     // 拦截Toast的UI显示，统一交由ToastUtils展示
     override fun toast(context: Context, msg: String) {
         // The context argument is unused; only the message is shown.
-        ToastUtils.y(msg)
+        ToastUtils.showShort(msg)
     }
 }

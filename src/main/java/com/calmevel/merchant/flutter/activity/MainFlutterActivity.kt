@@ -34,7 +34,7 @@ class MainFlutterActivity : BaseFlutterActivity() {
         // Other exceptions from the status bar setup are swallowed so the screen still opens.
         // Cancellation is rethrown so it is not masked.
         try {
-            ImmersionBar.with(this).p0().F()
+            ImmersionBar.with(this).transparentStatusBar().init()
         } catch (e: Exception) {
             if (e is CancellationException) {
                 throw e // 重新抛出 CancellationException
@@ -48,7 +48,7 @@ class MainFlutterActivity : BaseFlutterActivity() {
     }
 
     fun initObservers() {
-        OAIDHelper.fetchOaid(this) { forwardToSdk(it) }
+        OAIDHelper.getOAID(this) { forwardToSdk(it) }
         // This callback fires when any activity in the app resumes, not only this one, so register
         // is called on each of those resumes.
         ActivityUtils.addActivityLifecycleCallbacks(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.Transformations
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.calmevel.merchant.flutter.channel.FlutterRoute
@@ -25,10 +25,10 @@ open class BaseFlutterActivity : FlutterActivity(), LorlaToOwner {
      */
     val channelHost: LorlaTo by lazy {
         LorlaTo(
-            owner = this,
-            consumer = this,
-            engineId = "main",
-            initialRoute = initialRoute,
+            activity = this,
+            delegate = this,
+            entrypoint = "main",
+            arg = initialRoute,
         )
     }
 
@@ -50,7 +50,7 @@ open class BaseFlutterActivity : FlutterActivity(), LorlaToOwner {
 
     override fun onResume() {
         super.onResume()
-        channelHost.channel.registerHandler(N2FChannelMethod.UpdateOnResumeState, onSuccess = {})
+        channelHost.channel.registerHandler(N2FChannelMethod.UpdateOnResumeState, resultCallback = {})
     }
 
     override fun onStart() {
@@ -61,10 +61,10 @@ open class BaseFlutterActivity : FlutterActivity(), LorlaToOwner {
     fun observeUpdates() {
         // distinctUntilChanged drops repeated equal login values, so Flutter is only told when the
         // login state actually changes.
-        UserInfoManager.loginLiveData.distinctUntilChanged().observe(this, {
+        Transformations.distinctUntilChanged(UserInfoManager.loginLiveData).observe(this, {
             ThreadUtils.runOnUiThread {
                 LogUtils.i("sendToFlutter", "UpdateLoginInfo")
-                channelHost.channel.registerHandler(N2FChannelMethod.UpdateLoginInfo, onSuccess = {})
+                channelHost.channel.registerHandler(N2FChannelMethod.UpdateLoginInfo, resultCallback = {})
             }
         })
         // 接收IM 消息
@@ -75,7 +75,7 @@ open class BaseFlutterActivity : FlutterActivity(), LorlaToOwner {
                 val state = content ?: ""
                 if (state.isEmpty()) return@safeRun
                 ThreadUtils.runOnUiThread {
-                    channelHost.channel.registerHandler(N2FChannelMethod.UpdateAccountState, state, onSuccess = {})
+                    channelHost.channel.registerHandler(N2FChannelMethod.UpdateAccountState, state, resultCallback = {})
                 }
             }
         }
@@ -85,7 +85,7 @@ open class BaseFlutterActivity : FlutterActivity(), LorlaToOwner {
                 val info = content ?: ""
                 if (info.isEmpty()) return@safeRun
                 ThreadUtils.runOnUiThread {
-                    channelHost.channel.registerHandler(N2FChannelMethod.UpdateAccountInfo, info, onSuccess = {})
+                    channelHost.channel.registerHandler(N2FChannelMethod.UpdateAccountInfo, info, resultCallback = {})
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.calmevel.merchant.flutter.channel;
 
-import kotlin.enums.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum HttpMethod {
     POST,
@@ -10,15 +11,15 @@ public enum HttpMethod {
     /**
      * Built once from values() in declaration order, so reordering constants reorders entries.
      */
-    private static final xb.a_2 entries;
+    private static final EnumEntries<HttpMethod> entries;
 
-    public static xb.a_2 getEntries() {
+    public static EnumEntries<HttpMethod> getEntries() {
         return entries;
     }
 
     static {
         HttpMethod[] $values;
         $values = values();
-        entries = a_2.a($values);
+        entries = EnumEntriesKt.enumEntries($values);
     }
 }

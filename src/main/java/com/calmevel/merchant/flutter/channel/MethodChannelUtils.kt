@@ -10,45 +10,45 @@ import com.blankj.utilcode.util.ToastUtils
 import com.calmevel.common.utils.ChannelUtils
 import com.calmevel.merchant.login.UserInfoManager
 import com.calmevel.router.RouterManage
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.vallario.expand.toJson
 import com.vallario.network.dsl.NetworkRequestDsl
 import com.vallario.network.request.ApiRequest
-import eb.h_2
-import eb.i_2
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
 import io.flutter.embedding.engine.FlutterEngine
 import app.update.AppUpdateManager
 import util.safeRun
 
 object MethodChannelUtils {
-    fun createChannel(context: Context, engine: FlutterEngine): i_2 {
+    fun createChannel(context: Context, engine: FlutterEngine): MethodChannel {
         // The channel name must match the one the Dart side opens, or no calls arrive.
-        return i_2(engine.l().j(), "main_method_channel").apply {
-            e { call, result -> handleMethodCall(context, call, result) }
+        return MethodChannel(engine.dartExecutor.binaryMessenger, "main_method_channel").apply {
+            setMethodCallHandler { call, result -> handleMethodCall(context, call, result) }
         }
     }
 
-    private fun handleMethodCall(context: Context, call: h_2, result: i_2.d_2) {
+    private fun handleMethodCall(context: Context, call: MethodCall, result: MethodChannel.Result) {
         safeRun {
             runMethodCall(call, result, context)
         }
     }
 
-    private fun runMethodCall(call: h_2, result: i_2.d_2, context: Context) {
+    private fun runMethodCall(call: MethodCall, result: MethodChannel.Result, context: Context) {
         dispatchMethodCall(call, result, context)
     }
 
-    private fun dispatchMethodCall(call: h_2, result: i_2.d_2, context: Context) {
+    private fun dispatchMethodCall(call: MethodCall, result: MethodChannel.Result, context: Context) {
         // Names with no matching entry fall through to else and are ignored.
-        when (F2NChannelMethod.values().firstOrNull { it.path == call.a }) {
+        when (F2NChannelMethod.values().firstOrNull { it.path == call.method }) {
             F2NChannelMethod.SendRequest -> {
-                (call.b as? String)?.let {
+                (call.arguments as? String)?.let {
                     handleSendRequest(it, result)
                 }
             }
 
             F2NChannelMethod.GetUserInfo -> {
-                result.b(UserInfoManager.userInfo.toJson())
+                result.success(UserInfoManager.userInfo.toJson())
             }
 
             F2NChannelMethod.ShowLoginView -> {
@@ -56,26 +56,26 @@ object MethodChannelUtils {
             }
 
             F2NChannelMethod.GoRoute -> {
-                (call.b as? String)?.let {
+                (call.arguments as? String)?.let {
                     RouterManage.executeRouter(context, it)
                 }
             }
 
             F2NChannelMethod.GetLoginInfo -> {
-                result.b(UserInfoManager.loginBean.toJson())
+                result.success(UserInfoManager.loginBean.toJson())
             }
 
             F2NChannelMethod.GetChannel -> {
-                result.b(ChannelUtils.getChannel(context))
+                result.success(ChannelUtils.getChannel(context))
             }
 
             F2NChannelMethod.GetApiUrl -> {
-                result.b(com.calmevel.merchant.network.AppHosts.api)
+                result.success(com.calmevel.merchant.network.AppHosts.api)
             }
 
             F2NChannelMethod.ShowToast -> {
-                (call.b as? String)?.let {
-                    ToastUtils.y(it)
+                (call.arguments as? String)?.let {
+                    ToastUtils.showShort(it)
                 }
             }
 
@@ -86,12 +86,12 @@ object MethodChannelUtils {
 
             F2NChannelMethod.GetNotificationState -> {
                 // This is sent as 1 or 0 rather than a boolean, so the Dart side receives an int.
-                result.b(if (NotificationUtils.areNotificationsEnabled()) 1 else 0)
+                result.success(if (NotificationUtils.areNotificationsEnabled()) 1 else 0)
             }
 
             F2NChannelMethod.GetAppVersion -> {
                 // For example, version name 1.4.0 gives "v1.4.0-" followed by the build suffix.
-                result.b("v" + AppUtils.getAppVersionName() + "-" + getBuildSuffix())
+                result.success("v" + AppUtils.getAppVersionName() + "-" + getBuildSuffix())
             }
 
             F2NChannelMethod.CheckUpdateVersion -> {
@@ -115,7 +115,7 @@ object MethodChannelUtils {
 
     fun handleSendRequest(
         jsonString: String,
-        result: i_2.d_2,
+        result: MethodChannel.Result,
     ) {
         // A JSON body that parses to null makes the !! throw a NullPointerException out of this
         // call.
@@ -124,17 +124,17 @@ object MethodChannelUtils {
 
     fun safeRequest(
         data: RequestData,
-        result: i_2.d_2,
+        result: MethodChannel.Result,
     ) {
-        ApiRequest.safeApiRequest({
-            performSafeRequest(data, result, it)
-        })
+        ApiRequest.safeApiRequest<JsonElement> {
+            performSafeRequest(data, result, this)
+        }
     }
 
     private fun performSafeRequest(
         data: RequestData,
-        result: i_2.d_2,
-        dsl: NetworkRequestDsl<g_2>,
+        result: MethodChannel.Result,
+        dsl: NetworkRequestDsl<JsonElement>,
     ) {
         val mApi = ApiRequest.getDefaultApiService(FlutterApiService::class.java)
         dsl.api = {
@@ -149,7 +149,7 @@ object MethodChannelUtils {
 
                 else -> {}
             }
-            when (data.httpMethod) {
+            when (data.getHttpMethod()) {
                 // POST sends the encrypted body, while GET and POST_QUERY send the fields as a
                 // query map.
                 HttpMethod.POST -> {
@@ -170,20 +170,20 @@ object MethodChannelUtils {
     }
 
     private fun onRequestSuccess(
-        result: i_2.d_2,
-        it: g_2,
+        result: MethodChannel.Result,
+        it: JsonElement,
     ) {
         // The response reaches Flutter as its string form.
-        result.b(it.toString())
+        result.success(it.toString())
     }
 
     private fun onRequestFailed(
-        result: i_2.d_2,
+        result: MethodChannel.Result,
         errorMsg: String?,
         errCode: Int?,
     ) {
         // A null errCode becomes the code string "null", while the raw value goes along as
         // details.
-        result.a(errCode.toString(), errorMsg, errCode)
+        result.error(errCode.toString(), errorMsg, errCode)
     }
 }

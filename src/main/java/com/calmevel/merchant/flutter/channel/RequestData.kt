@@ -1,8 +1,9 @@
 package com.calmevel.merchant.flutter.channel
 
 import androidx.annotation.Keep
-import cipher.SymmetricCipher
-import com.blankj.utilcode.util.z_2
+import crypto.Encryptor
+import crypto.RsaCipher
+import com.blankj.utilcode.util.LogUtils
 import com.calmevel.merchant.flutter.encipher.NativeLib
 import com.calmevel.merchant.login.UserInfoManager
 import com.google.gson.Gson
@@ -10,7 +11,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.vallario.expand.toJson
 import random.RandomKeys
-import unnamed.DelayInfoCallback
 
 /**********************************************************************
  * 功能描述：全局请求通道实体
@@ -37,7 +37,7 @@ data class RequestData(
             val iv = RandomKeys.generate(16)
             // The encrypted text is a JSON object holding the param string and the current time in
             // milliseconds. A null param becomes the string "null".
-            val data = SymmetricCipher(iv).encrypt(
+            val data = Encryptor(iv!!).encrypt(
                 JsonObject().apply {
                     this.addProperty("param", paramStr)
                     this.addProperty("timestamp", System.currentTimeMillis())
@@ -48,7 +48,7 @@ data class RequestData(
                 // together with the "data" it was used for.
                 this.addProperty(
                     "ak",
-                    DelayInfoCallback.encrypt(iv!!, NativeLib().getPublicKey())
+                    RsaCipher.encrypt(iv!!, NativeLib().getPublicKey())
                 )
                 this.addProperty("data", data)
             }.apply {
@@ -65,7 +65,7 @@ data class RequestData(
     // 将 param 转换为查询参数 Map
     fun toQueryMap(): Map<String, String> {
         val map: MutableMap<String, String> = mutableMapOf()
-        z_2.j("okhttp", param)
+        LogUtils.d("okhttp", param)
         // Primitives use asString, so strings lose their quotes, while objects, arrays and JSON
         // nulls become JSON text. For example, {"a":"x","b":[1]} gives a=x and b=[1]. A null param
         // gives an empty map.
@@ -78,7 +78,7 @@ data class RequestData(
                 }
             }
         }
-        z_2.j("okhttp", map)
+        LogUtils.d("okhttp", map)
         return map
     }
 }

@@ -17,7 +17,7 @@ import com.calmevel.merchant.bean.LoginBean
 import com.calmevel.merchant.databinding.ActivityUserBindPhoneBinding
 import com.calmevel.merchant.login.UserInfoManager
 import com.calmevel.merchant.page.common.WebActivity
-import constants.AgreementUrls
+import config.AgreementUrls
 import toast.ToastHelper
 import watcher.PhoneTextListener
 import com.calmevel.merchant.page.user.PhoneTextWatcher
@@ -177,7 +177,7 @@ class UserBindPhoneActivity:BaseActivity2<UserBindPhoneActivityViewModel,Activit
 
     private fun loginAndFinish(loginBean: LoginBean){
         // The login is saved before finish(), so whatever screen resumes next can already read it.
-        UserInfoManager.saveLoginBean(loginBean)
+        UserInfoManager.updateUserInfo(loginBean)
         finish()
     }
 }

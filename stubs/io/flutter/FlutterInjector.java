@@ -1,0 +1,13 @@
+/* Stands in for the Flutter embedding's FlutterInjector: hands out the FlutterLoader stand-in. */
+package io.flutter;
+
+import io.flutter.embedding.engine.loader.FlutterLoader;
+
+public final class FlutterInjector {
+    private static final FlutterInjector INSTANCE = new FlutterInjector();
+    private final FlutterLoader loader = new FlutterLoader();
+
+    public static FlutterInjector instance() { return INSTANCE; }
+
+    public FlutterLoader flutterLoader() { return loader; }
+}
