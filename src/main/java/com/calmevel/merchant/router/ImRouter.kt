@@ -10,8 +10,8 @@ import androidx.annotation.Keep
 import app.update.AppUpdateManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.g_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.NotificationUtils
 import com.calmevel.cloud.game.CloudGameSDK
 import com.calmevel.cloud.game.enums.LaunchTypeEnum
 import com.calmevel.common.dialog.AppCenterDialog
@@ -44,7 +44,7 @@ import com.calmevel.multiapp.MultiAppSDK
 import com.calmevel.nativelib.CalmevelNative
 import com.calmevel.router.RouterManage
 import com.rex.proxy.Wsl
-import routing.RouteHandler
+import routing.IRouter
 import config.AgreementUrls
 import config.DelayInfoCallback
 import permission.PermissionHelper
@@ -54,7 +54,7 @@ import vpn.ProxySettings
  * IM转发的页面跳转
  */
 @Keep
-class ImRouter : RouteHandler {
+class ImRouter : IRouter {
     /**
      * 处理Uri
      * @param uri 路由路径
@@ -81,7 +81,7 @@ class ImRouter : RouteHandler {
                     putExtra("route", uri.toString())
 
                 }
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
 
             }
 
@@ -111,7 +111,7 @@ class ImRouter : RouteHandler {
                 val intent = Intent(context, MainFlutterActivity::class.java).apply {
                     putExtra("route", uri.toString())
                 }
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
 
             }
             NativeRoute.JumpAuthForDeal -> {
@@ -125,7 +125,7 @@ class ImRouter : RouteHandler {
                 }
             }
             NativeRoute.CommonKillApp, NativeRoute.KillApp -> {
-                ActivityUtils.d(false)
+                ActivityUtils.finishAllActivities(false)
             }
             NativeRoute.BindPhone -> {
                 val routeWidget = uri.getQueryParameter("route")
@@ -160,7 +160,7 @@ class ImRouter : RouteHandler {
                 val intent = Intent(context, MainFlutterActivity::class.java).apply {
                     putExtra("route", uri.toString())
                 }
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
             }
             NativeRoute.Web, NativeRoute.ActionNativeBrowser -> {
                 val url = uri.getQueryParameter("url")
@@ -198,25 +198,25 @@ class ImRouter : RouteHandler {
                 AppUpdateManager.checkUpdateWithToast(context)
             }
             NativeRoute.Setting -> {
-                ActivityUtils.q(SettingActivity::class.java)
+                ActivityUtils.startActivity(SettingActivity::class.java)
             }
             NativeRoute.AccountList -> {
                 val intent = Intent(context, MainFlutterActivity::class.java).apply {
                     putExtra("route", uri.toString())
                 }
 
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
             }
             NativeRoute.AccountMangeList -> {
                 val intent = Intent(context, MainFlutterActivity::class.java).apply {
                     putExtra("route", "/app/main/accountList")
                 }
-                ActivityUtils.r(intent)
+                ActivityUtils.startActivity(intent)
             }
             NativeRoute.ApkDownload -> {
                 val urlApk = uri.getQueryParameter("apkUrl")
                 val cancelAble = uri.getQueryParameter("canCancel")
-                DownloadApkActivity.start(context, urlApk, cancelAble)
+                DownloadApkActivity.start2(context, urlApk, cancelAble)
             }
             NativeRoute.HttpRequest -> {
                 val imageUrl = uri.getQueryParameter("imageUrl")
@@ -244,7 +244,7 @@ class ImRouter : RouteHandler {
                 if (TextUtils.isEmpty(gamePackage)) {
                     return true
                 }
-                g_2.p(gamePackage)
+                AppUtils.launchApp(gamePackage)
             }
             NativeRoute.BottomDialog -> {
                 val title = uri.getQueryParameter("title")
@@ -262,10 +262,10 @@ class ImRouter : RouteHandler {
                         true,
                         true,
                         false,
-                        cancelCommitOutSice = {
+                        cancelBtnClick = {
                             RouterManage.executeRouter(context, cancelRoute)
                         },
-                        commitAction = {
+                        okBtnClick = {
                             RouterManage.executeRouter(context, commitRoute)
                         })
                 dialog.showDialog()
@@ -284,10 +284,10 @@ class ImRouter : RouteHandler {
                         false,
                         true,
                         false,
-                        cancelCommitOutSice = {
+                        cancelBtnClick = {
                         RouterManage.executeRouter(context, cancelRoute)
                     },
-                        commitAction = {
+                        okBtnClick = {
                         RouterManage.executeRouter(context, commitRoute)
                     })
                 dialog.showDialog()
@@ -431,7 +431,7 @@ class ImRouter : RouteHandler {
                                 gameType ?: "",
                                 UserInfoManager.token
                             )
-                        }.show()
+                        }.showDialog()
                     } else {
                         CloudGameSDK.launchByType(
                             context,
@@ -452,7 +452,7 @@ class ImRouter : RouteHandler {
             }
             NativeRoute.LogoutClose -> {
                 UserInfoManager.logout()
-                ActivityUtils.q(MainFlutterActivity::class.java)
+                ActivityUtils.startActivity(MainFlutterActivity::class.java)
             }
             NativeRoute.UserService -> {
                 WebActivity.openQiyukfAsync(context, "消息")
@@ -468,7 +468,7 @@ class ImRouter : RouteHandler {
                     CloudGameSDK.notifyControlListener()
                     RouterHelper.navigate(context, homeRoute, flutterRoute)
                 } else if (delayTime!!.toLong() > 0) {
-                    ThreadUtils.n(Runnable {
+                    ThreadUtils.runOnUiThreadDelayed(Runnable {
                         CloudGameSDK.notifyControlListener()
                         RouterHelper.navigate(context, homeRoute, flutterRoute)
                     }, delayTime.toLong())
@@ -478,7 +478,7 @@ class ImRouter : RouteHandler {
                 }
             }
             NativeRoute.LostCloudGameControl -> {
-                CloudGameSDK.showControlLostDialog()
+                CloudGameSDK.lostCloudGameControl()
             }
 
             NativeRoute.ShowCloudGameTopTips, NativeRoute.ShowCloudGameCommonTips -> {
@@ -524,13 +524,13 @@ class ImRouter : RouteHandler {
                 }
 
                 try {
-                    CloudGameSDK.launchGameDefaults(
+                    CloudGameSDK.launchGame(
                         context,
                         launchType = LaunchTypeEnum.普通托管,
                         qq = accountId,
                         gameType = gameType?.toInt() ?: 0,
                         deviceInfo = DeviceInfoUtils.getDeviceInfo(),
-                        qqParam = CalmevelNative.getQQParam(),
+                        params = CalmevelNative.getQQParam(),
                         userId = UserInfoManager.userId,
                         mm = gameId,
                         token = UserInfoManager.token
@@ -561,7 +561,7 @@ class ImRouter : RouteHandler {
 
             NativeRoute.BackToHome -> {
 
-                ActivityUtils.e(MainFlutterActivity::class.java)
+                ActivityUtils.finishOtherActivities(MainFlutterActivity::class.java)
             }
             NativeRoute.RealNameEntranceDialog -> {
                 val personalUrl = uri.getQueryParameter("personCertificateUrl")
@@ -570,7 +570,7 @@ class ImRouter : RouteHandler {
             }
 
             NativeRoute.NotificationPermissionDialog->{
-                if(!b0_2.a()){
+                if(!NotificationUtils.areNotificationsEnabled()){
                    val title = uri.getQueryParameter("title")
                    val content = uri.getQueryParameter("content")
                    val commit = uri.getQueryParameter("commit")
@@ -582,7 +582,7 @@ class ImRouter : RouteHandler {
                            content,
                            commit,
                            cancel,
-                           commitAction={
+                           okBtnClick={
                                PermissionHelper.requestPermission(
                                    context, "android.permission.NOTIFICATION_SERVICE"
                                )
@@ -592,6 +592,6 @@ class ImRouter : RouteHandler {
             }
 
         }
-        return false
+        return true
     }
 }
