@@ -28,7 +28,8 @@ class RecallPrivacyPolicyDialog(activity: Activity) : CenterPopupView(activity) 
         binding.closeBtn.setOnClickListener { dismiss() }
         binding.exitAppBtn.setOnClickListener {
             DeviceInfoUtils.revokePrivacy()
-            dismissWith { ActivityUtils.finishAllActivities() }
+            dismiss()
+            ActivityUtils.finishAllActivities()
         }
     }
 }

@@ -18,9 +18,14 @@ class UserSexSelectDialog(private val activity: Activity, private val onSelect: 
 
     override fun onCreate() {
         super.onCreate()
-        binding.man.setOnClickListener { dismissWith { onSelect(1) } }
-        binding.girl.setOnClickListener { dismissWith { onSelect(2) } }
+        binding.man.setOnClickListener { select(1) }
+        binding.girl.setOnClickListener { select(2) }
         binding.cancel.setOnClickListener { dismiss() }
+    }
+
+    private fun select(gender: Int) {
+        dismiss()
+        onSelect(gender)
     }
 
     fun showPopup() {
