@@ -43,7 +43,7 @@ class LocationManage(
                         ToastUtils.showShort("为了保证您的正常使用，请同意相关权限")
                     }
                 }
-            }, autoOpenSetting = false
+            }, showSettingsDialog = false
         )
     }
 
