@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.cloud.game.R$id;
-import com.calmevel.cloud.game.R$layout;
+import com.calmevel.cloud.game.R;
 import com.calmevel.cloud.game.view.TimerTextView;
 
 /**
@@ -57,7 +56,7 @@ public final class ViewGameTrusteeshipBinding implements ViewBinding {
         // Inflating with attachToParent false still lets the parent supply layout params.
         // Attaching is done separately below, so parent must be non-null when attachToParent is
         // true.
-        View root = inflater.inflate(R$layout.layoutPopup, parent, false);
+        View root = inflater.inflate(R.layout.layoutPopup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,19 +70,19 @@ public final class ViewGameTrusteeshipBinding implements ViewBinding {
         // id is set before each lookup, so a break leaves it naming the first missing view for the
         // exception message.
         missingId: {
-            id = R$id.idImage;
+            id = R.id.idImage;
             TextView completeBtn = ViewBindings.findChildViewById(rootView, id);
             if (completeBtn == null) {
                 break missingId;
             }
 
-            id = R$id.idTag;
+            id = R.id.idTag;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
-            id = R$id.idNotice;
+            id = R.id.idNotice;
             TimerTextView timerView = ViewBindings.findChildViewById(rootView, id);
             if (timerView == null) {
                 break missingId;

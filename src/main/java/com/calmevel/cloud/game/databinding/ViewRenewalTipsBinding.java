@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.cloud.game.R$id;
-import com.calmevel.cloud.game.R$layout;
+import com.calmevel.cloud.game.R;
 
 /**
  * Holds the views of the renewal tips layout. bind needs a LinearLayout root that contains all
@@ -55,7 +54,7 @@ public final class ViewRenewalTipsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent, if given, only supplies layout params here. Adding the view is done
         // separately, so a null parent with attachToParent true fails at addView.
-        View root = inflater.inflate(R$layout.layoutToolbar, parent, false);
+        View root = inflater.inflate(R.layout.layoutToolbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,19 +68,19 @@ public final class ViewRenewalTipsBinding implements ViewBinding {
         // Lookups run in field order and stop at the first missing view. id then holds that view's
         // resource for the message.
         missingId: {
-            id = R$id.idTitle;
+            id = R.id.cancelBtn;
             TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
-            id = R$id.idList;
+            id = R.id.confirmBtn;
             TextView confirmBtn = ViewBindings.findChildViewById(rootView, id);
             if (confirmBtn == null) {
                 break missingId;
             }
 
-            id = R$id.idTag;
+            id = R.id.idTag;
             TextView desc = ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;

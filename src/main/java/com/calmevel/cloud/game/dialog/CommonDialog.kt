@@ -43,10 +43,10 @@ class CommonDialog(
     override fun onCreate() {
         super.onCreate()
 
-        descView = findViewById(R.id.idTag)
-        okBtnView = findViewById(R.id.okBtn)
-        cancelBtn = findViewById(R.id.cancelBtn)
-        titleView = findViewById(R.id.title)
+        descView = findViewById<TextView>(R.id.idTag)!!
+        okBtnView = findViewById<TextView>(R.id.okBtn)!!
+        cancelBtn = findViewById<TextView>(R.id.cancelBtn)!!
+        titleView = findViewById<TextView>(R.id.title)!!
 
         descView.text = desc ?: ""
         // A null or empty title falls back to the default, and the same rule applies to both

@@ -1,0 +1,51 @@
+package com.calmevel.cloud.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.privilin.hmcp.HmcpManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.CloudRoutes;
+
+@RunWith(RobolectricTestRunner.class)
+public class CloudGameActivityTest {
+
+    @Test
+    public void rentGameStreamsReportsItsInstanceAndEndsOnAnInvalidLogin() {
+        Activity host = CloudGameTestSupport.host();
+        CloudRoutes.rentOrder("o200", "d200", 30);
+        CloudGameActivity game = CloudGameTestSupport.play(host, "o200", "1").get();
+        assertEquals(View.GONE, game.findViewById(R.id.idRoot).getVisibility());
+        CloudGameTestSupport.waitFor("the reported instance", () -> CloudRoutes.ACCOUNTS.get("d200").cid != null);
+        assertEquals(HmcpManager.getInstance().getCloudId(), CloudRoutes.ACCOUNTS.get("d200").cid);
+
+        game.onMessage("{\"type\":\"AUTHORIZATION_INVALID\",\"data\":\"\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("云游戏登录失败，请返回订单页重新启动", ((TextView) dialog.findViewById(R.id.idTag)).getText().toString());
+        dialog.findViewById(R.id.okBtn).performClick();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void aRentRelaunchResumesTheRunningInstance() {
+        Activity host = CloudGameTestSupport.host();
+        CloudRoutes.rentOrder("o201", "d201", 30);
+        CloudGameTestSupport.play(host, "o201", "1").pause().stop().destroy();
+        String first = HmcpManager.getInstance().getCloudId();
+        CloudGameTestSupport.play(host, "o201", "1");
+        assertEquals(first, HmcpManager.getInstance().getCloudId());
+    }
+}
