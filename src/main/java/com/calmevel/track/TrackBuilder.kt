@@ -1,7 +1,7 @@
 package com.calmevel.track
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.LogUtils
 import com.calmevel.track.enums.TrackPriority
 import com.calmevel.track.enums.TrackType
 import com.calmevel.track.room.TrackEntity
@@ -36,7 +36,7 @@ class TrackBuilder {
             // trackSwitch is a bit mask, and ANDing it with the type's bit decides recording, e.g.
             // switch 5 admits types 1 and 4 but skips 2.
             if (TrackSDK.trackSwitch and this.trackType > 0) {
-                z_2.u("TrackSDK", "当前埋点级别开关已打开，添加日志 trackType:${this.trackType}")
+                LogUtils.dTag("TrackSDK", "当前埋点级别开关已打开，添加日志 trackType:${this.trackType}")
                 if (businessParams.size > 0) {
                     // Business params are stored as one nested JSON string under "param", added
                     // only when at least one exists.
@@ -72,7 +72,7 @@ class TrackBuilder {
                 }
 
             } else {
-                z_2.u("TrackSDK", "当前埋点级别开关已关闭，跳过 trackType:${this.trackType}")
+                LogUtils.dTag("TrackSDK", "当前埋点级别开关已关闭，跳过 trackType:${this.trackType}")
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

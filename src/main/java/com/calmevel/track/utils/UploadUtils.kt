@@ -42,7 +42,7 @@ class UploadUtils {
                     }
                     val response = ApiRequest.apiRequestAwait { api.upload(trackJsonArray.toString().toRequestBody()) }
                     if (response?.isSucceed() == true) {
-                        LogUtils.u("TrackSDK", "上报${ids.size}条埋点数据:${GsonUtils.g(trackJsonArray)}")
+                        LogUtils.dTag("TrackSDK", "上报${ids.size}条埋点数据:${GsonUtils.toJson(trackJsonArray)}")
                         dao?.also {
                             // Only rows that were actually sent are deleted, and only after the
                             // server reports success.

@@ -7,6 +7,7 @@ import com.game.proxy.bean.TransportDataBean
 import com.game.proxy.socket.SocketManager
 import proxyutil.GameProxyLog
 import vpn.ProxySettings
+import vpnstub.VpnDevice
 import vpn.tun.TunReadRunnable
 import vpn.tun.TunWriteRunnable
 import java.io.FileOutputStream
@@ -36,12 +37,9 @@ class VpnProxyService : VpnService() {
     }
 
     private fun open() {
-        val builder = Builder().setSession("GameProxy").addAddress("10.8.0.2", 32)
         // Only the allowed addresses go through the VPN; with none given, every address does.
-        if (ProxySettings.allowAddresses.isEmpty()) builder.addRoute("0.0.0.0", 0)
-        ProxySettings.allowAddresses.forEach { runCatching { builder.addRoute(it, 32) } }
-        ProxySettings.packages.forEach { runCatching { builder.addAllowedApplication(it) } }
-        val fd = try { builder.establish() } catch (e: Exception) { null }
+        val routes = ProxySettings.allowAddresses.map { "$it/32" }.ifEmpty { listOf("0.0.0.0/0") }
+        val fd = try { VpnDevice.establish(this, "10.8.0.2/32", routes, ProxySettings.packages) } catch (e: Exception) { null }
         if (fd == null) {
             GameProxyLog.error("VpnProxyService", "虚拟网卡建立失败")
             ProxySettings.onVpnResult(false)
