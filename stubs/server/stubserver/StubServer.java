@@ -52,6 +52,7 @@ public final class StubServer {
     private static void registerAreas() {
         StartRoutes.register();
         AccountRoutes.register();
+        CloudRoutes.register();
     }
 
     /** Starts the server once and points the app's base URLs (AppHosts) at it. */
