@@ -53,6 +53,7 @@ public final class StubServer {
         StartRoutes.register();
         AccountRoutes.register();
         CloudRoutes.register();
+        WalletRoutes.register();
     }
 
     /** Starts the server once and points the app's base URLs (AppHosts) at it. */
