@@ -24,8 +24,12 @@ final class CloudGameTestSupport {
     }
 
     static Activity host() {
+        return host(true);
+    }
+
+    static Activity host(boolean grant) {
         StubServer.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(Activity.class).setup().get();
     }

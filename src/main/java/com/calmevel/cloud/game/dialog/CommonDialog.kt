@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.calmevel.cloud.game.CloudGameSDK
 import com.calmevel.cloud.game.R
+import com.calmevel.router.RouterManage
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import callback.Action0
@@ -76,13 +77,13 @@ class CommonDialog(
 
     private fun openCancelRouter() {
         if (!TextUtils.isEmpty(cancelRouter)) {
-            CloudGameSDK.settings
+            RouterManage.executeRouter(context, cancelRouter)
         }
     }
 
     private fun openConfirmRouter() {
         if (!TextUtils.isEmpty(confirmRouter)) {
-            CloudGameSDK.settings
+            RouterManage.executeRouter(context, confirmRouter)
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.calmevel.cloud.game.CloudGameSDK
 import com.calmevel.cloud.game.R
+import com.calmevel.router.RouterManage
 import com.vallario.expand.dp
 import callback.Action0
 import util.SpanHelper
@@ -33,7 +34,7 @@ class RenewalTipsView : FrameLayout {
         CountDownTimer(millisInFuture, 1000L) {
 
         override fun onFinish() {
-            if (!TextUtils.isEmpty(finishText)) CloudGameSDK.settings
+            if (!TextUtils.isEmpty(finishText)) RouterManage.executeRouter(view.context, finishText)
         }
 
         override fun onTick(millisUntilFinished: Long) {
@@ -58,7 +59,7 @@ class RenewalTipsView : FrameLayout {
         // Confirm clears every tip, while cancel removes only the newest one.
         view.hideAndClear()
         if (!TextUtils.isEmpty(confirmTag)) {
-            CloudGameSDK.settings
+            RouterManage.executeRouter(context, confirmTag)
         }
 
     }
@@ -72,7 +73,7 @@ class RenewalTipsView : FrameLayout {
         view.removeLastTip()
         cancelCallback()
         if (!TextUtils.isEmpty(cancelTag)) {
-            CloudGameSDK.settings
+            RouterManage.executeRouter(context, cancelTag)
         }
     }
 
