@@ -15,6 +15,7 @@ import com.privilin.hmcp.HmcpManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.CloudRoutes;
@@ -37,6 +38,35 @@ public class CloudGameActivityTest {
         assertEquals("云游戏登录失败，请返回订单页重新启动", ((TextView) dialog.findViewById(R.id.idTag)).getText().toString());
         dialog.findViewById(R.id.okBtn).performClick();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void hostedTrusteeshipCompletesAndReportsTheAuthorization() {
+        Activity host = CloudGameTestSupport.host();
+        CloudRoutes.hostAccount("d202");
+        Boolean[] authorized = {null};
+        CloudGameSDK.setAuthorizeCallback(new callback.AuthorizeCallback() {
+            @Override
+            public void onCloudGameAuthorized(boolean ok) {
+                authorized[0] = ok;
+            }
+
+            @Override
+            public void onNormalModeAuthorized(boolean ok) {
+            }
+        });
+        ActivityController<CloudGameActivity> controller = CloudGameTestSupport.play(host, "d202", "0");
+        CloudGameActivity game = controller.get();
+        game.onMessage("{\"type\":\"AUTHORIZATION_SUCCEED\",\"data\":\"\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.okBtn).performClick();
+        CloudGameTestSupport.waitFor("the reported instance", () -> CloudRoutes.ACCOUNTS.get("d202").cid != null);
+
+        game.findViewById(R.id.idImage).performClick();
+        CloudGameTestSupport.waitFor("the trusteeship check", () -> game.isFinishing());
+        assertTrue(CloudRoutes.ACCOUNTS.get("d202").authorized);
+        controller.pause().stop().destroy();
+        assertEquals(true, authorized[0]);
     }
 
     @Test

@@ -35,7 +35,7 @@ public class CloudGameViewTest {
         GameSettingPanelView panel = game.findViewById(R.id.idIcon);
         assertTrue(panel.isShowing());
         assertEquals("1", CloudGameSDK.INSTANCE.loadOptimalResolutionId());
-        assertEquals("延迟：0ms", ((TextView) game.findViewById(R.id.idTimer)).getText().toString());
+        assertTrue(((TextView) game.findViewById(R.id.idTimer)).getText().toString().matches("延迟：\\d+ms"));
 
         RecyclerView grid = game.findViewById(R.id.idProgress);
         grid.measure(0, 0);

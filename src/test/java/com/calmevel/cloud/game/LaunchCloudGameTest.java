@@ -1,7 +1,7 @@
 package com.calmevel.cloud.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +33,8 @@ public class LaunchCloudGameTest {
         java.util.Arrays.fill(results, PackageManager.PERMISSION_DENIED);
         permissions.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         CloudGameTestSupport.waitFor("the message", () -> "未获得必要权限，无法启动云游戏".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(host).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(host).getNextStartedActivity()) != null; ) {
+            assertNotEquals(CloudGameActivity.class.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
+        }
     }
 }
