@@ -51,6 +51,7 @@ public final class StubServer {
     /** The areas' routes; each area adds one line here. */
     private static void registerAreas() {
         StartRoutes.register();
+        SandboxRoutes.register();
     }
 
     /** Starts the server once and points the app's base URLs (AppHosts) at it. */
