@@ -52,6 +52,8 @@ public final class StubServer {
     private static void registerAreas() {
         StartRoutes.register();
         SandboxRoutes.register();
+        AccountRoutes.register();
+        CloudRoutes.register();
     }
 
     /** Starts the server once and points the app's base URLs (AppHosts) at it. */
