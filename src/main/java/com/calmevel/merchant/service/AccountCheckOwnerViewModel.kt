@@ -26,7 +26,7 @@ class AccountCheckOwnerViewModel : BaseViewModel() {
     }
 
     fun uploadPhone(accountNo: String, phone: String) {
-        safeApiRequest {
+        safeApiRequest<String> {
             setApi {
                 apiService.uploadPhone(JsonObject().apply {
                     addProperty("accountNo", accountNo)
