@@ -8,10 +8,10 @@ import android.widget.RelativeLayout
 import com.calmevel.merchant.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import pl.droidsonroids.gif.GifDrawable
-import u9.RefreshHeader
-import u9.RefreshKernel
-import u9.RefreshLayout
-import v9.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 /**
  * Refresh header showing a GIF that plays while the user pulls down.
