@@ -37,7 +37,7 @@ public final class StartRoutes {
             String phone = req.param("phone");
             if (phone == null || !phone.matches("1\\d{10}")) throw new StubServer.Fail(-1, "手机号格式不正确");
             CODES.put(phone, String.format("%06d", RANDOM.nextInt(1_000_000)));
-            return null;
+            return new LinkedHashMap<>();
         });
         StubServer.route("POST", "/api/account/phoneLogin", req -> {
             String phone = checkCode(req);

@@ -28,7 +28,7 @@ class PrivacyWebViewActivity : AppCompatActivity() {
         webUrl = intent.getStringExtra("web_url")
         setContentView(R.layout.n)
         // 设置顶部 header 状态栏
-        ImmersionBar.with(this).k0(R.color.t).m0(true).F()
+        ImmersionBar.with(this).statusBarColor(R.color.t).statusBarDarkFont(true).init()
         headerView = findViewById(R.id.h1)
         webView = findViewById<WebView?>(R.id.h3)?.apply {
             settings.javaScriptEnabled = true

@@ -27,7 +27,7 @@ import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate
 import com.vallario.expand.getDp
 import com.vallario.network.request.ApiRequest
 import com.vallario.widget.button.AppButton
-import constants.AgreementUrls
+import config.AgreementUrls
 import constants.AuthSdkConfig
 import kotlinx.coroutines.suspendCancellableCoroutine
 import merchantapi.MerchantApi
@@ -71,7 +71,7 @@ class OneKeyLoginConfig {
                 // type matches the UI that was shown: 1 for light mode, 0 otherwise.
                 val loginSceneType = if (lightMode) { 1 } else { 0 }
                 ApiRequest.getDefaultApiService(MerchantApi::class.java)
-                    .autoLogin(token, loginSceneType)
+                    .integratedLogin(token, loginSceneType)
             }
             onSuccess { data ->
                 UserInfoManager.updateUserInfo(data)
@@ -120,10 +120,10 @@ class OneKeyLoginConfig {
             .setSwitchAccTextSizeDp(12)
             .setPrivacyBefore("阅读并同意")
             .setAppPrivacyOne("用户协议",
-                AgreementUrls.userAgreement
+                AgreementUrls.USER_AGREEMENT_URL
             )
             .setAppPrivacyTwo("隐私政策",
-                AgreementUrls.privacyPolicy
+                AgreementUrls.PRIVACY_POLICY_URL
             )
             .setWebNavColor(ColorUtils.getColor(R.color.auth_page_background))
             .setWebNavTextColor(ColorUtils.getColor(R.color.auth_text_main))
@@ -162,9 +162,9 @@ class OneKeyLoginConfig {
         authHelper.removePrivacyRegisterXmlConfig()
 
         val xmlConfig = AuthRegisterXmlConfig.Builder()
-            .setLayout(R.layout.layout_one_key_login_other, object : AbstractPnsViewDelegate() {
+            .setLayout(R.layout.layout_one_auto_other_login_type, object : AbstractPnsViewDelegate() {
                 override fun onViewCreated(view: View?) {
-                    view?.findViewById<LinearLayout>(R.id.btn_other_way)?.setOnClickListener {
+                    view?.findViewById<LinearLayout>(R.id.otherLoginBtn)?.setOnClickListener {
                         UserInfoManager.openLoginActivity()
                         dismissLoginPage()
                     }
@@ -209,10 +209,10 @@ class OneKeyLoginConfig {
             .setSwitchAccTextSizeDp(12)
             .setPrivacyBefore("阅读并同意")
             .setAppPrivacyOne("用户协议",
-                AgreementUrls.userAgreement
+                AgreementUrls.USER_AGREEMENT_URL
             )
             .setAppPrivacyTwo("隐私政策",
-                AgreementUrls.privacyPolicy
+                AgreementUrls.PRIVACY_POLICY_URL
             )
             .setAppPrivacyColor(ColorUtils.getColor(R.color.auth_privacy_base), ColorUtils.getColor(R.color.auth_privacy_link))
             .setPrivacyState(false)

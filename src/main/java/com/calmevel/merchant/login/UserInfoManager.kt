@@ -75,10 +75,10 @@ object UserInfoManager {
     @JvmStatic
     fun AuthConfigInit(context: Context) {
         oneKeyLoginConfig = OneKeyLoginConfig().also {
-            isSupportOneKeyLogin = it.loadingState
+            isSupportOneKeyLogin = it.getLoadingLiveData()
         }
         oneKeyLoginConfig = OneKeyLoginConfig().also {
-            isSupportOneKeyLogin = it.loadingState
+            isSupportOneKeyLogin = it.getLoadingLiveData()
         }
     }
 
@@ -237,7 +237,7 @@ object UserInfoManager {
     suspend fun jumpToOneKeyLogin(isAuthFast: Boolean): Boolean {
         // False when the config is not initialized or its loading state is not yet true.
         val isSupport =
-            oneKeyLoginConfig?.loadingState?.value == true
+            oneKeyLoginConfig?.getLoadingLiveData()?.value == true
 
         if (isSupport) {
             val isAuth = oneKeyLoginConfig?.requestOneKeyLogin(isAuthFast) ?: false

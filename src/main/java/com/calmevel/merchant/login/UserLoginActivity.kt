@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.m_2
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.calmevel.merchant.R
 import com.calmevel.merchant.application.BaseActivity2
 import com.calmevel.merchant.databinding.ActivityUserLoginBinding
@@ -137,11 +137,11 @@ class UserLoginActivity :
         viewBinding.loginBtn.setOnClickListener(this)
         viewBinding.getCodeBtn.setOnClickListener(this)
         viewBinding.otherLoginBtn.setOnClickListener(this)
-        k_2.a(viewBinding.selectBtn, getDp(5))
+        ClickUtils.expandClickArea(viewBinding.selectBtn, getDp(5))
         // privacy protocol
-        SpanUtils.o(viewBinding.urlText).a("阅读并同意")
-            .a("《用户协议》").j(m_2.a(R.color.agreementLink))
-            .f(object : ClickableSpan() {
+        SpanUtils.with(viewBinding.urlText).append("阅读并同意")
+            .append("《用户协议》").setForegroundColor(ColorUtils.getColor(R.color.agreementLink))
+            .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // 用户协议
                     LoginPrivacyWebActivity.start(
@@ -156,8 +156,8 @@ class UserLoginActivity :
                     ds.isUnderlineText = false
                 }
             })
-            .a("、").a("《隐私政策》").j(m_2.a(R.color.agreementLink))
-            .f(object : ClickableSpan() {
+            .append("、").append("《隐私政策》").setForegroundColor(ColorUtils.getColor(R.color.agreementLink))
+            .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
                     // 隐私政策
                     LoginPrivacyWebActivity.start(
@@ -170,7 +170,7 @@ class UserLoginActivity :
                     ds.isUnderlineText = false
                 }
             })
-            .d()
+            .create()
         // input phone with blanks
         val phoneInputWatcher = TextChangeWatcher()
         phoneInputWatcher.addListener(PhoneInputWatcher())

@@ -17,18 +17,18 @@ class UserLoginActivityViewModel : BaseViewModel() {
     val loginResult = MutableLiveData<LoginBean>()
 
     fun postPhoneLogin(phone: String, vcode: String) {
-        safeApiRequest {
+        safeApiRequest<LoginBean> {
             buildPhoneLoginRequest(phone, vcode)
         }
     }
 
     fun postSendLoginVCode(phone: String, type: Int) {
-        safeApiRequest {
+        safeApiRequest<LoginBean> {
             buildSendVCodeRequest(phone, type)
         }
     }
 
-    private fun NetworkRequestDsl.buildPhoneLoginRequest(
+    private fun NetworkRequestDsl<LoginBean>.buildPhoneLoginRequest(
         phone: String,
         vcode: String
     ) {
@@ -58,14 +58,14 @@ class UserLoginActivityViewModel : BaseViewModel() {
     }
 
     private fun showErrorToast(errMsg: String, errCode: Int?) {
-        ToastUtils.y(errMsg)
+        ToastUtils.showShort(errMsg)
     }
 
     private fun hideLoginLoading() {
         this.dismissLoading()
     }
 
-    private fun NetworkRequestDsl.buildSendVCodeRequest(
+    private fun NetworkRequestDsl<LoginBean>.buildSendVCodeRequest(
         phone: String,
         type: Int
     ) {
@@ -90,7 +90,7 @@ class UserLoginActivityViewModel : BaseViewModel() {
     }
 
     private fun showSendVCodeError(errMsg: String, errCode: Int?) {
-        ToastUtils.y(errMsg)
+        ToastUtils.showShort(errMsg)
     }
 
     private fun hideSendVCodeLoading() {

@@ -7,7 +7,7 @@ import com.calmevel.merchant.R
 import com.calmevel.merchant.widget.PrivacyWebView
 import com.lxj.xpopup.core.CenterPopupView
 import config.AgreementUrls
-import r8.a_2
+import com.lxj.xpopup.XPopup
 
 class PrivacyAgreementDialog(
     context: Context,
@@ -18,8 +18,8 @@ class PrivacyAgreementDialog(
     private var disagreeButton: TextView? = null
     private var webView: PrivacyWebView? = null
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         agreeButton = findViewById(R.id.O1)
         agreeButton?.setOnClickListener(this)
 
@@ -44,12 +44,12 @@ class PrivacyAgreementDialog(
     }
 
     fun showDialog() {
-        a_2.a_3(context)
-            .f(false)
-            .e(false)
-            .g(false)
-            .c(this)
-            .H()
+        XPopup.Builder(context)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .enableDrag(false)
+            .asCustom(this)
+            .show()
     }
 
     override fun getImplLayoutId(): Int = R.layout.A
@@ -60,8 +60,8 @@ class PrivacyAgreementDialog(
      */
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.j -> p { onDisagree() }
-            R.id.O1 -> p { onAgree() }
+            R.id.j -> dismissWith { onDisagree() }
+            R.id.O1 -> dismissWith { onAgree() }
         }
     }
 

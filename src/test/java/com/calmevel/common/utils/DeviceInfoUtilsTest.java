@@ -1,0 +1,37 @@
+package com.calmevel.common.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import android.content.Context;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A2: consent is recorded in the KV store, gates the device identifiers and can be revoked. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceInfoUtilsTest {
+    @Before
+    public void setUp() {
+        MMKVHelper.INSTANCE.initialize(RuntimeEnvironment.getApplication(), true);
+    }
+
+    @Test
+    public void consentIsStoredAndGatesIdentifiers() {
+        assertFalse(DeviceInfoUtils.hasAgreedPrivacy());
+        assertEquals("", DeviceInfoUtils.getUuid());
+        DeviceInfoUtils.agreePrivacy();
+        // A second store over the same space (a later start) reads the recorded consent.
+        assertTrue(new AppKVSpace().getAgreePrivacy());
+        String uuid = DeviceInfoUtils.getUuid();
+        assertFalse(uuid.isEmpty());
+        assertEquals(uuid, new AppKVSpace().getUuid());
+        DeviceInfoUtils.revokePrivacy();
+        assertFalse(DeviceInfoUtils.hasAgreedPrivacy());
+    }
+}
