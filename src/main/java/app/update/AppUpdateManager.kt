@@ -27,6 +27,13 @@ object AppUpdateManager {
     }
 
     /**
+     * 启动时自动检查更新（同 checkUpdate：用户关闭过的可选版本不再弹出）
+     */
+    fun autoCheckUpdate(context: Context) {
+        checkUpdate(context)
+    }
+
+    /**
      * 检查更新（当前是最新版本会弹出提示）
      *
      */
@@ -61,7 +68,7 @@ object AppUpdateManager {
         if (compareResult == 1) {
             AppUpdateDialog(context, appUpdateBean)
                 .setListener(UpdateActionCallback(appUpdateBean, context))
-                .show()
+                .showPopup()
         } else if (showToastWhenUpToDate) {
             ToastUtils.showShort("当前已是最新版本")
         }
@@ -136,7 +143,7 @@ object AppUpdateManager {
 
     private fun downloadApk(context: Context, downloadUrl: String?) {
         val progressDialog = ProgressDialog(context, true)
-        progressDialog.show()
+        progressDialog.showPopup()
         DownloadManage(context)
             .downloadUrl(downloadUrl ?: "")
             .callbackInterval(100)

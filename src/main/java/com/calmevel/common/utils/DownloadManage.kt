@@ -6,6 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Environment
 import android.text.TextUtils
+import android.webkit.URLUtil
 
 import androidx.annotation.Keep
 
@@ -365,6 +366,8 @@ class DownloadManage(val context: Context) {
                 }
             }
 
+            // Without a file name the destination would be the folder itself: name it after the URL.
+            if (TextUtils.isEmpty(fileName)) fileName = URLUtil.guessFileName(downloadUrl, null, null)
             val request = DownloadManager.Request(Uri.parse(downloadUrl))
             when (networkType) {
                 NetworkType.ALL -> {

@@ -59,7 +59,7 @@ class AppUpdateDialog(context: Context, val data: AppUpdateBean) : CenterPopupVi
         return R.layout.dialog_app_update
     }
 
-    fun show() {
+    fun showPopup() {
         XPopup.Builder(context)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)

@@ -50,7 +50,7 @@ class ProgressDialog(context: Context, val canCancel: Boolean) : CenterPopupView
         progressBar?.setPercentage(percent)
     }
 
-    fun show() {
+    fun showPopup() {
         XPopup.Builder(context)
             .isDestroyOnDismiss(true)
             .hasShadowBg(false)

@@ -43,7 +43,7 @@ class DownloadApkActivity : BaseActivity2<BaseViewModel, ActivityDownloadApkBind
             }
 
             if (!this@DownloadApkActivity.isFinishing) {
-                progressDialog.show()
+                progressDialog.showPopup()
             }
 
             RxPermissionUtils.requestPermission(
