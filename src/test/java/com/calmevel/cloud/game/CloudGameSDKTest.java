@@ -79,4 +79,29 @@ public class CloudGameSDKTest {
         CloudGameTestSupport.waitFor("the switch result", () -> result[0] != null);
         assertEquals(false, result[0]);
     }
+
+    @Test
+    public void routeDrivenDialogAndControlLossActOnTheGameScreen() {
+        Activity host = CloudGameTestSupport.host();
+        CloudRoutes.hostAccount("d104");
+        CloudGameActivity game = CloudGameTestSupport.play(host, "d104", "0").get();
+        // As /showCloudGameCommonDialog passes them: auto exit after 2 s runs the cancel route.
+        CloudGameSDK.showCommonDialog("提示", "%s后结束", "继续", "退出(%s)", 2000L, 60000L, null,
+                "qugame://game.com/toast?desc=已退出", null, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1500));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.idTag)).getText().toString().endsWith("后结束"));
+        assertEquals("退出(1)", ((TextView) dialog.findViewById(R.id.cancelBtn)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(dialog.isShowing());
+        assertEquals("已退出", CloudGameTestSupport.toastText());
+
+        // /lostCloudGameControl: the notice closes the game screen.
+        CloudGameSDK.INSTANCE.lostCloudGameControl();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog lost = ShadowDialog.getLatestDialog();
+        assertEquals(game.getString(R.string.stringTitle), ((TextView) lost.findViewById(R.id.idTag)).getText().toString());
+        lost.findViewById(R.id.okBtn).performClick();
+        assertTrue(game.isFinishing());
+    }
 }
