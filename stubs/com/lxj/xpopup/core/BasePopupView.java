@@ -89,6 +89,12 @@ public abstract class BasePopupView extends FrameLayout {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
+    /** Dismisses, then runs the action. */
+    public void dismissWith(Runnable after) {
+        dismiss();
+        if (after != null) after.run();
+    }
+
     public boolean isShow() {
         return dialog != null && dialog.isShowing();
     }

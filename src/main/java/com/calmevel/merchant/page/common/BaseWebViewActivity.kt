@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.vallario.base.viewmodel.BaseViewModel
 import com.vallario.request.permission.RequestPermissionBuilder
 import com.vallario.expand.safetyExecute
-import m7.j_2
+import com.hjq.permissions.Permission
 
 /**
  * 基类webView
@@ -162,7 +162,7 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
 
                     if (result.type == WebView.HitTestResult.IMAGE_TYPE) {
                         RequestPermissionBuilder(this@BaseWebViewActivity)
-                            .addPermissions(j_2.a_2.STORAGE).permissionsDesc("我们需要您的存储权限来保存图片")
+                            .addPermissions(Permission.Group.STORAGE).permissionsDesc("我们需要您的存储权限来保存图片")
                             .setOnAllGrantedCallback {
                                 try {
                                     Glide.with(this@BaseWebViewActivity)

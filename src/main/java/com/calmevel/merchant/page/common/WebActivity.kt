@@ -24,10 +24,10 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Glide
 import com.calmevel.cloud.game.CloudGameSDK
-import com.calmevel.common.utils.logInfo
+import com.calmevel.common.utils.LogUtils2.logInfo
 import com.calmevel.merchant.application.BaseActivity2
 import com.calmevel.merchant.databinding.ActivityWebBinding
-import com.calmevel.merchant.expand.getScreenValue
+import com.calmevel.merchant.expand.ScreenUtils.getScreenValue
 import com.calmevel.merchant.service.AccountCheckOwnerActivity
 import com.calmevel.merchant.utils.ImageFileUtils
 import com.calmevel.merchant.utils.js.JsApi
@@ -37,6 +37,7 @@ import com.calmevel.multiapp.MultiAppSDK
 import com.calmevel.permission.RxPermissionUtils
 import com.calmevel.webFileChooser.WebViewFileChooserHelper
 import com.gyf.immersionbar.ImmersionBar
+import com.hjq.permissions.Permission
 import com.library.im.bean.ImBusinessBean
 import com.library.im.service.ImMessageService
 import com.vallario.expand.safetyExecute
@@ -385,7 +386,7 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
         return when (hitTestResult.type) {
             WebView.HitTestResult.IMAGE_TYPE -> {
                 RequestPermissionBuilder(this)
-                    .addPermissions(m7.j_2.a_2.a)
+                    .addPermissions(Permission.Group.STORAGE)
                     .permissionsDesc("我们需要您的存储权限来保存图片")
                     .setOnAllGrantedCallback {
                         saveHitImage(hitTestResult, it)

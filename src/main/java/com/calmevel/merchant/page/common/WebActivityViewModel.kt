@@ -18,7 +18,7 @@ class WebActivityViewModel : BaseViewModel() {
         try {
             // !! throws when the path cannot be decoded; the catch then sets "".
             val bitmap = ImageUtils.getBitmap(path)!!
-            uploadOss(bitmap, watermarkText ?: "", quality) {
+            bitmap.uploadOss(watermarkText ?: "", quality) {
                 postValueAsync(imageUrl, it)
             }
         } catch (e: Exception) {

@@ -5,7 +5,7 @@ import android.view.View
 import com.calmevel.merchant.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.vallario.widget.button.AppButton
-import r8.a_2
+import com.lxj.xpopup.XPopup
 
 /**
  * 云游戏授权弹框
@@ -17,8 +17,8 @@ class CloudGameAuthorizationDialog(
     private var cancelButton: AppButton? = null
     private var confirmButton: AppButton? = null
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         cancelButton = findViewById(R.id.k)
         confirmButton = findViewById(R.id.j1)
         // Both views are nullable, so a missing id leaves that button without a listener instead
@@ -28,14 +28,14 @@ class CloudGameAuthorizationDialog(
     }
 
     private fun handleCancel(view: View) {
-        n()
+        dismiss()
     }
 
     /**
      * Only confirm reaches callback; cancel never invokes it.
      */
     private fun handleConfirm(view: View) {
-        p {
+        dismissWith {
             notifyConfirmed()
         }
     }
@@ -45,9 +45,9 @@ class CloudGameAuthorizationDialog(
     }
 
     fun showDialog() {
-        a_2.a_3(context)
-            .c(this)
-            .H()
+        XPopup.Builder(context)
+            .asCustom(this)
+            .show()
     }
 
     override fun getImplLayoutId(): Int = R.layout.H

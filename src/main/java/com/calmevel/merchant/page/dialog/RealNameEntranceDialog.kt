@@ -6,7 +6,7 @@ import com.calmevel.merchant.R
 import com.calmevel.merchant.databinding.DiaogRealnameEntranceBinding
 import com.calmevel.router.RouterManage
 import com.lxj.xpopup.core.BottomPopupView
-import r8.a_2
+import com.lxj.xpopup.XPopup
 
 /**
  * Offers a personal and a company entry, each opening its own URL in the app web view with the
@@ -33,20 +33,20 @@ class RealNameEntranceDialog(
         RouterManage.openAppWebView(context, companyUrl ?: "", true)
     }
 
-    override fun B() {
-        super.B()
+    override fun onCreate() {
+        super.onCreate()
         binding.closeBtn.setOnClickListener(this)
         binding.personageItem.setOnClickListener(this)
         binding.companyItem.setOnClickListener(this)
     }
 
     fun showDialog() {
-        a_2.a_3(context)
-            .f(true)
-            .e(true)
-            .g(false)
-            .c(this)
-            .H()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(true)
+            .dismissOnBackPressed(true)
+            .enableDrag(false)
+            .asCustom(this)
+            .show()
     }
 
     override fun getImplLayoutId(): Int = R.layout.G
@@ -57,11 +57,11 @@ class RealNameEntranceDialog(
      */
     override fun onClick(view: View?) {
         if (view?.id == R.id.s) {
-            n()
+            dismiss()
         } else if (view?.id == R.id.q1) {
-            p { openPersonageWebView() }
+            dismissWith { openPersonageWebView() }
         } else if (view?.id == R.id.w) {
-            p { openCompanyWebView() }
+            dismissWith { openCompanyWebView() }
         }
     }
 }
