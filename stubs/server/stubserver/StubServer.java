@@ -51,8 +51,10 @@ public final class StubServer {
     /** The areas' routes; each area adds one line here. */
     private static void registerAreas() {
         StartRoutes.register();
+        SandboxRoutes.register();
         AccountRoutes.register();
         CloudRoutes.register();
+        WalletRoutes.register();
     }
 
     /** Starts the server once and points the app's base URLs (AppHosts) at it. */
