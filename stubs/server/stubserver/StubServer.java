@@ -51,6 +51,7 @@ public final class StubServer {
     /** The areas' routes; each area adds one line here. */
     private static void registerAreas() {
         StartRoutes.register();
+        WebRoutes.register();
         SandboxRoutes.register();
         AccountRoutes.register();
         CloudRoutes.register();

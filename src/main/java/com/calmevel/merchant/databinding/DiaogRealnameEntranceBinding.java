@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.vallario.widget.layout.RoundConstraintLayout;
 import com.vallario.widget.layout.RoundLinearLayout;
 
@@ -65,7 +64,7 @@ public final class DiaogRealnameEntranceBinding implements ViewBinding {
     @NonNull
     public static DiaogRealnameEntranceBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.G, parent, false);
+        View root = inflater.inflate(R.layout.G, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,25 +76,25 @@ public final class DiaogRealnameEntranceBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by name.
         int id;
         missingId: {
-            id = R$id.s;
+            id = R.id.s;
             ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
 
-            id = R$id.w;
+            id = R.id.w;
             RoundLinearLayout companyItem = ViewBindings.findChildViewById(rootView, id);
             if (companyItem == null) {
                 break missingId;
             }
 
-            id = R$id.q1;
+            id = R.id.q1;
             RoundLinearLayout personageItem = ViewBindings.findChildViewById(rootView, id);
             if (personageItem == null) {
                 break missingId;
             }
 
-            id = R$id.Y1;
+            id = R.id.Y1;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

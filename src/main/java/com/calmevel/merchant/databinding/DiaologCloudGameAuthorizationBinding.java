@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.calmevel.merchant.R$id;
-import com.calmevel.merchant.R$layout;
+import com.calmevel.merchant.R;
 import com.vallario.widget.button.AppButton;
 import com.vallario.widget.layout.RoundLinearLayout;
 
@@ -50,7 +49,7 @@ public final class DiaologCloudGameAuthorizationBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here. A null parent is fine unless attachToParent
         // is true, which then throws at addView.
-        View root = inflater.inflate(R$layout.H, parent, false);
+        View root = inflater.inflate(R.layout.H, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,7 +61,7 @@ public final class DiaologCloudGameAuthorizationBinding implements ViewBinding {
         // Each required child is looked up in turn; the first missing one is reported by name.
         int id;
         missingId: {
-            id = R$id.k;
+            id = R.id.k;
             // The found view is cast to AppButton on assignment. A view of another type under this
             // id throws ClassCastException rather than being reported as missing.
             AppButton cancelBtn = ViewBindings.findChildViewById(rootView, id);
@@ -70,7 +69,7 @@ public final class DiaologCloudGameAuthorizationBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.j1;
+            id = R.id.j1;
             AppButton okBtn = ViewBindings.findChildViewById(rootView, id);
             if (okBtn == null) {
                 break missingId;
