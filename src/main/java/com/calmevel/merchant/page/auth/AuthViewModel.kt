@@ -100,7 +100,7 @@ class AuthViewModel : BaseViewModel() {
      * 结果不为空时通过 [userIdCard] 回调通知。
      */
     fun getUserIdCard() {
-        safeApiRequest {
+        safeApiRequest<UserIdCardBean> {
             setApi { apiService.getUserIdCard() }
             // When the body is null nothing is posted, and observers keep the previous value.
             onSuccessEmptyData { bean ->
