@@ -12,7 +12,7 @@ import retrofit2.http.Query
 /**
  * 通用接口：系统配置（含版本更新信息）
  */
-interface ApiService {
+internal interface ApiService {
 
     @GET("/api/sys/getSysConfig")
     suspend fun getSysConfig(): ResponseBean<SysConfigBean>
