@@ -54,6 +54,7 @@ public final class StubServer {
         SandboxRoutes.register();
         AccountRoutes.register();
         CloudRoutes.register();
+        WalletRoutes.register();
     }
 
     /** Starts the server once and points the app's base URLs (AppHosts) at it. */
