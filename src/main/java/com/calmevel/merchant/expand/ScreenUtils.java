@@ -1,12 +1,12 @@
 package com.calmevel.merchant.expand;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
- * Only entry point; it returns whatever n_2.i gives for the input.
+ * Only entry point; it turns pixels into density-independent pixels.
  */
 public abstract class ScreenUtils {
     public static final int getScreenValue(int input) {
-        return n_2.i(input);
+        return SizeUtils.px2dp(input);
     }
 }

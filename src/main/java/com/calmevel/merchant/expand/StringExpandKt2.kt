@@ -1,3 +1,5 @@
+@file:JvmName("StringExpandKt2")
+
 package com.calmevel.merchant.expand
 
 import android.text.TextUtils
