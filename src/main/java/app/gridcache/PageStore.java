@@ -1,12 +1,12 @@
 package app.gridcache;
 
-import grid.ItemGrid;
+import com.fondesa.recyclerviewdivider.Grid;
 
 /**
  * Cache of ItemGrid pages addressed by page row and page column.
  */
 public interface PageStore {
-    ItemGrid getPage(int pageRow, int pageCol);
-    void putPage(int pageRow, int pageCol, ItemGrid page);
+    Grid getPage(int pageRow, int pageCol);
+    void putPage(int pageRow, int pageCol, Grid page);
     void clear();
 }

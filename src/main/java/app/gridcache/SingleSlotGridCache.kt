@@ -1,6 +1,6 @@
 package app.gridcache
 
-import grid.ItemGrid
+import com.fondesa.recyclerviewdivider.Grid as ItemGrid
 
 /**
  * Holds at most one grid; each put replaces the entry whatever its keys.

@@ -8,7 +8,7 @@ import app.sandbox.SandBoxCallbacks
 
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.LogUtils
 import com.calmevel.multiapp.MultiAppSDK
 import com.calmevel.multiapp.dialog.SandBoxCenterDialog
 import com.calmevel.multiapp.dialog.SandBoxConfirmLoginDialog
@@ -22,33 +22,33 @@ class SandBoxAuthCallbackImpl(private val context: Context) :
     SandBoxCallbacks.SandBoxCallback() {
 
     override fun onGameStarted() {
-        ToastUtils.y("启动游戏成功")
+        ToastUtils.showShort("启动游戏成功")
     }
 
     override fun onAuthorizeSuccess(result: Int, account: String?) {
-        z_2.v("授权成功 result:$result account:$account")
-        ToastUtils.y( "授权完成")
+        LogUtils.v("授权成功 result:$result account:$account")
+        ToastUtils.showShort( "授权完成")
         // This callback is optional; when none is registered the result is only logged.
         MultiAppSDK.sandBoxAuthorizeResultCallback?.onAuthorizeResult(
             result,
             account
         )
-        PendingAppQueue.flushPendingAsync()
+        PendingAppQueue.instance.flushPendingAsync()
 
-        ThreadUtils.m { startActivity() }
-        ToastUtils.y("返回元宝助手完成托管授权")
+        ThreadUtils.runOnUiThread { startActivity() }
+        ToastUtils.showShort("返回元宝助手完成托管授权")
     }
 
     override fun onLoginDismissed() {
-        PendingAppQueue.flushPendingAsync()
+        PendingAppQueue.instance.flushPendingAsync()
     }
 
     override fun onAuthorizeFailed(message: String?) {
-        z_2.v("授权失败 messgae:$message")
-        ThreadUtils.n({
-            SandBoxConfirmLoginDialog.dismissCurrent()
-            PendingAppQueue.flushPendingAsync()
-            ToastUtils.y(message)
+        LogUtils.v("授权失败 messgae:$message")
+        ThreadUtils.runOnUiThreadDelayed({
+            SandBoxConfirmLoginDialog.clearState()
+            PendingAppQueue.instance.flushPendingAsync()
+            ToastUtils.showShort(message)
         },1000)
     }
 
@@ -73,7 +73,7 @@ class SandBoxAuthCallbackImpl(private val context: Context) :
     }
 
     override fun onGameStartFailed(message: String?) {
-        ToastUtils.y("启动游戏失败")
+        ToastUtils.showShort("启动游戏失败")
     }
 
 

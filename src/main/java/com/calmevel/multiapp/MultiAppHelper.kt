@@ -10,7 +10,7 @@ import com.calmevel.multiapp.utils.MultiAppIntents
 import com.calmevel.multiapp.utils.MultiAppUtils
 import com.vallario.base.dialog.LoadingModelDialog
 import com.vallario.expand.safetyExecute
-import sandbox.SandBoxCallbacks.SandBoxCallback
+import app.sandbox.SandBoxCallbacks.SandBoxCallback
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -83,8 +83,8 @@ class MultiAppHelper(private val context: Context) {
      */
     fun authorizeGame(accountName: String?, gameId: String?) {
         with(MultiAppSDK) {
-            setAccountName(accountName)
-            setGameId(gameId)
+            this.accountName = accountName ?: ""
+            this.gameId = gameId ?: ""
         }
         mScope.launch {
             // ActivityNotFoundException is caught before Exception so it keeps its own message.
@@ -95,17 +95,17 @@ class MultiAppHelper(private val context: Context) {
                 showMessage("启动游戏中，请稍后...")
                 val needCheck = needCheck()
                 if (needCheck) {
-                    context.startActivity(MultiAppIntents.launchIntent(listener))
+                    context.startActivity(MultiAppIntents.createAuthorizeIntent(listener))
                     dismissLoading()
                 } else {
                     dismissLoading()
                 }
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
-                ToastUtils.y("未找到上号器的处理程序，请尝试重新安装上号器后再试")
+                ToastUtils.showShort("未找到上号器的处理程序，请尝试重新安装上号器后再试")
             } catch (e: Exception) {
                 e.printStackTrace()
-                ToastUtils.y("启动上号器失败，请尝试重新安装上号器后再试")
+                ToastUtils.showShort("启动上号器失败，请尝试重新安装上号器后再试")
             }
 
         }
@@ -131,13 +131,13 @@ class MultiAppHelper(private val context: Context) {
 
     fun launchInstaller() {
         try {
-            context.startActivity(MultiAppIntents.installerIntent())
+            context.startActivity(MultiAppIntents.createCheckAuthorizeIntent())
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            ToastUtils.y("未找到上号器的处理程序，请尝试重新安装上号器后再试")
+            ToastUtils.showShort("未找到上号器的处理程序，请尝试重新安装上号器后再试")
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.y("启动上号器失败，请尝试重新安装上号器后再试")
+            ToastUtils.showShort("启动上号器失败，请尝试重新安装上号器后再试")
         }
     }
 
@@ -164,7 +164,7 @@ class MultiAppHelper(private val context: Context) {
      */
     fun launchPackage(packageName: String?){
         try {
-            context.startActivity(MultiAppIntents.packageIntent(packageName))
+            context.startActivity(MultiAppIntents.createKillIntent(packageName ?: ""))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Environment
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
 import com.calmevel.common.utils.DownloadManage
 import com.calmevel.multiapp.bean.ApplicationInfoBean
 import com.calmevel.multiapp.callback.CheckEventListener
@@ -49,7 +49,7 @@ object MultiAppSDK {
         appScope.launch(Dispatchers.Main) {
             // 检查是否授予GET_INSTALLED_APPS权限
             if (!awaitAppListPermission(context)) {
-                ToastUtils.y("请授予「读取应用列表」权限")
+                ToastUtils.showShort("请授予「读取应用列表」权限")
                 RequestPermission.jumpPermissionActivity(
                     context,
                     "com.android.permission.GET_INSTALLED_APPS"
@@ -65,7 +65,7 @@ object MultiAppSDK {
             ) {
                 FloatPermissionDialog(
                     context = context
-                ).R()
+                ).showPopup()
                 return@launch
             }
 
@@ -81,7 +81,7 @@ object MultiAppSDK {
                 override fun onBottomButtonClick() {
                     authorizeLogin(context, gameId, account)
                 }
-            }).authorizeGame(gameId, account)
+            }).authorizeGame(account, gameId)
         }
     }
 
@@ -103,7 +103,7 @@ object MultiAppSDK {
 
     // ---------- 下载并在完成后安装 launcher ----------
     fun checkAndInstallLauncher(context: Context, callback: ((String?) -> Unit)?) {
-        MultiAppHttpUtils.requestLauncherInfo { data ->
+        MultiAppHttpUtils.queryLaunchAppInfoAsync { data ->
             installLatestLauncher(context, callback, data)
         }
     }
@@ -119,17 +119,17 @@ object MultiAppSDK {
         try {
             // 1. 已安装最新版 → 提示
             if (MultiAppUtils.checkLauncherVersion(data) == 200) {
-                ToastUtils.y("您已安装最新版的上号器，无需再次安装")
+                ToastUtils.showShort("您已安装最新版的上号器，无需再次安装")
                 return
             }
             // 2. 已经下载过 → 直接安装
-            if (s_2.t(getLaunchApkPath(context, data))) {
-                g_2.m(getLaunchApkPath(context, data))
+            if (FileUtils.isFileExists(getLaunchApkPath(context, data))) {
+                AppUtils.installApp(getLaunchApkPath(context, data))
                 return
             }
 
             // 3. 没下载 → 显示加载
-            if (context is BaseActivity) {
+            if (context is BaseActivity<*, *>) {
                 context.showLoading("正在下载，请稍后")
             }
 
@@ -144,11 +144,11 @@ object MultiAppSDK {
                     override fun onComplete(info: DownloadManage.DownloadInfo) {
                         super.onComplete(info)
                         try {
-                            if (context is BaseActivity) {
+                            if (context is BaseActivity<*, *>) {
                                 context.dismissLoading()
                             }
                             // 5. 安装
-                            g_2.m(info.path)
+                            AppUtils.installApp(info.path)
                             callback?.invoke(info.path)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -157,15 +157,15 @@ object MultiAppSDK {
 
                     override fun onFailure(e: Exception) {
                         super.onFailure(e)
-                        if (context is BaseActivity) {
+                        if (context is BaseActivity<*, *>) {
                             context.dismissLoading()
                         }
-                        ToastUtils.y("下载失败，请稍后重试")
+                        ToastUtils.showShort("下载失败，请稍后重试")
                     }
                 }).start()
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.y("安装失败，请稍后再试")
+            ToastUtils.showShort("安装失败，请稍后再试")
         }
 
     }

@@ -3,7 +3,7 @@ package com.calmevel.multiapp.bean
 import androidx.annotation.Keep
 
 @Keep
-internal data class ApplicationInfoBean(
+data class ApplicationInfoBean(
     val agreement: String?,
     val appSign: String?,
     val desc: String?,

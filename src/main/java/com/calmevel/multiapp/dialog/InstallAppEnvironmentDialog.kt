@@ -6,15 +6,15 @@ import android.os.Environment
 import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.context.DownloadManagerBuilder
+import com.calmevel.download.FileDownloadManage
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.g_2
-import com.blankj.utilcode.util.q0_2
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
 import com.calmevel.common.R as CommonR
 import com.calmevel.common.dialog.AppCenterDialog
-import com.calmevel.common.utils.TextViewUtils
+import com.calmevel.common.utils.setUnderline
 import com.calmevel.multiapp.MultiAppHelper
 import com.calmevel.multiapp.MultiAppSDK
 import com.calmevel.multiapp.R
@@ -23,12 +23,12 @@ import com.calmevel.multiapp.databinding.DialogInstallLaunchAppBinding
 import com.calmevel.multiapp.utils.MultiAppHttpUtils
 import com.calmevel.multiapp.utils.MultiAppUtils
 import com.calmevel.router.RouterManage
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import d4.GameDownloadManager
-import e4.DownloadCallback
+import downloadapi.DownloadCallback
+import downloadapi.Downloader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r8.a_2
 
 class InstallAppEnvironmentDialog(
     context: Context,
@@ -38,8 +38,8 @@ class InstallAppEnvironmentDialog(
 ) : BottomPopupView(context) {
 
     private val viewBinding by lazy { DialogInstallLaunchAppBinding.bind(popupImplView) }
-    private val gameDownloadManager: GameDownloadManager by lazy {
-        DownloadManagerBuilder(context).build()
+    private val gameDownloadManager: Downloader by lazy {
+        FileDownloadManage(context).getDownloadManager()
     }
     /**
      * This becomes false only through the warning dialog's continue action. It is never reset
@@ -49,15 +49,15 @@ class InstallAppEnvironmentDialog(
     private var installPackagePath = ""
     private var gameApkPath = ""
 
-    override fun B() {
-        super.B()
-        g_2.q(lifecycleCallback)
+    override fun onCreate() {
+        super.onCreate()
+        AppUtils.registerAppStatusChangedListener(lifecycleCallback)
         viewBinding.closeBtn.setOnClickListener {
-            n()
+            dismiss()
         }
         viewBinding.confirmBtn.setOnEnableClickEvent {
             helper.checkListener?.onBottomButtonClick()
-            n()
+            dismiss()
         }
         if (helper.checkPassed) {
             viewBinding.tips.visibility = View.GONE
@@ -73,9 +73,9 @@ class InstallAppEnvironmentDialog(
         updateViews()
     }
 
-    override fun C() {
-        super.C()
-        g_2.s(lifecycleCallback)
+    override fun onDismiss() {
+        super.onDismiss()
+        AppUtils.unregisterAppStatusChangedListener(lifecycleCallback)
         // The download is paused on dismiss so its callbacks stop driving the views of a closed
         // dialog.
         gameDownloadManager.pause()
@@ -136,22 +136,22 @@ class InstallAppEnvironmentDialog(
         if (helper.installDialogEnabled && launchInfo != null) {
             // 启动器安装和更新状态
             viewBinding.appInfo.visibility = View.VISIBLE
-            TextViewUtils.setUnderline(viewBinding.appDetail)
-            TextViewUtils.setUnderline(viewBinding.appAgreement)
-            TextViewUtils.setUnderline(viewBinding.gameInfo.gameDetail)
-            TextViewUtils.setUnderline(viewBinding.gameInfo.gameAgreement)
+            viewBinding.appDetail.setUnderline()
+            viewBinding.appAgreement.setUnderline()
+            viewBinding.gameInfo.gameDetail.setUnderline()
+            viewBinding.gameInfo.gameAgreement.setUnderline()
             // A failure anywhere in the launcher section is only logged. The views may be left
             // partly updated, but updateConfirmButton below still runs.
             try {
                 val savedApkFilePath = getApkFilePath(launchInfo)
                 // An already saved package switches the labels to the "免流量" wording. Otherwise the
                 // labels use "极速".
-                val hasSavedInstallFile = s_2.t(savedApkFilePath)
+                val hasSavedInstallFile = FileUtils.isFileExists(savedApkFilePath)
                 if (hasSavedInstallFile) {
                     installPackagePath = savedApkFilePath
                 }
                 // 1: 未安装, 2: 需要更新, 200: 已安装
-                when (MultiAppUtils.getLauncherStatus(launchInfo)) {
+                when (MultiAppUtils.checkLauncherVersion(launchInfo)) {
                     1 -> {
                         viewBinding.appInstall.text = if (hasSavedInstallFile) {
                             "免流量安装"
@@ -161,7 +161,7 @@ class InstallAppEnvironmentDialog(
                         viewBinding.appInstall.isDisable = false
                         viewBinding.appInstall.setOnEnableClickEvent {
                             MultiAppSDK.checkAndInstallLauncher(context) {
-                                installPackagePath = it
+                                installPackagePath = it ?: ""
                             }
                         }
                     }
@@ -174,7 +174,7 @@ class InstallAppEnvironmentDialog(
                         viewBinding.appInstall.isDisable = false
                         viewBinding.appInstall.setOnEnableClickEvent {
                             MultiAppSDK.checkAndInstallLauncher(context) {
-                                installPackagePath = it
+                                installPackagePath = it ?: ""
                             }
                         }
                     }
@@ -184,7 +184,7 @@ class InstallAppEnvironmentDialog(
                         // installPackagePath is set either from an existing saved file or by the
                         // install callback. When neither happened, nothing is passed on.
                         if (!TextUtils.isEmpty(installPackagePath)) {
-                            s_2.e(installPackagePath)
+                            FileUtils.delete(installPackagePath)
                         }
                     }
                 }
@@ -212,7 +212,7 @@ class InstallAppEnvironmentDialog(
 
         if (helper.autoLaunchEnabled && gameInfo != null) {
             // 启动游戏安装和更新状态
-            val status = MultiAppUtils.getGameStatus(gameInfo)
+            val status = MultiAppUtils.checkAppSignature(gameInfo)
             when (status) {
                 // Statuses 1 and 3 both go down the download path. Button statuses used below:
                 // 1001 downloading, 1002 paused, 1003 idle, 1004 installed.
@@ -265,7 +265,7 @@ class InstallAppEnvironmentDialog(
                                 }
 
                                 override fun onDownloadError(e: Exception) {
-                                    ToastUtils.y("下载失败，请稍后重试")
+                                    ToastUtils.showShort("下载失败，请稍后重试")
                                     viewBinding.gameInfo.gameInstall.text = "下载"
                                     viewBinding.gameInfo.gameInstall.status = 1003
                                     // After an error the button returns to idle status 1003, and
@@ -277,7 +277,7 @@ class InstallAppEnvironmentDialog(
                                 override fun onDownloadSuccess(savedFilePath: String?) {
                                     viewBinding.gameInfo.gameInstall.text = "安装"
                                     if (!TextUtils.isEmpty(savedFilePath)) {
-                                        g_2.m(savedFilePath)
+                                        AppUtils.installApp(savedFilePath)
                                     }
                                     gameApkPath = savedFilePath ?: ""
                                 }
@@ -289,7 +289,7 @@ class InstallAppEnvironmentDialog(
 
                             // Once the user picks "继续下载" in the warning, wifiWarningEnabled stays
                             // false for the life of this dialog, so later starts skip the prompt.
-                            if (NetworkUtils.f() || !wifiWarningEnabled) {
+                            if (NetworkUtils.isWifiConnected() || !wifiWarningEnabled) {
                                 // 如果已经是wifi下载，或者用户在当前弹窗中选择了不在提示（用户选择继续下载）
                                 gameDownloadManager.start()
                                 return@setOnClickListener
@@ -323,7 +323,7 @@ class InstallAppEnvironmentDialog(
                     // gameApkPath is only set from a finished download, so this runs only when
                     // this dialog downloaded the package.
                     if (!TextUtils.isEmpty(gameApkPath)) {
-                        s_2.e(gameApkPath)
+                        FileUtils.delete(gameApkPath)
                     }
                 }
             }
@@ -344,10 +344,10 @@ class InstallAppEnvironmentDialog(
         }
     }
 
-    private val lifecycleCallback = object : q0_2.c_2 {
-        override fun b(activity: Activity?) {}
+    private val lifecycleCallback = object : Utils.OnAppStatusChangedListener {
+        override fun onBackground(activity: Activity?) {}
 
-        override fun a(activity: Activity?) {
+        override fun onForeground(activity: Activity?) {
             // 支持来回切换
             try {
                 // Calling updateViews again re-reads both install statuses, so installs made
@@ -367,7 +367,7 @@ class InstallAppEnvironmentDialog(
                 try {
                     val launchAppInfo = MultiAppHttpUtils.queryLaunchAppInfo()
                     val gameAppInfo =
-                        MultiAppHttpUtils.queryGameAppInfo(MultiAppSDK.accountName)
+                        MultiAppHttpUtils.queryGameAppInfo(MultiAppSDK.gameId)
                     val dialog = InstallAppEnvironmentDialog(
                         context,
                         helper,
@@ -377,18 +377,18 @@ class InstallAppEnvironmentDialog(
                     // The dialog is built either way, but it is shown only when both infos are
                     // present. A missing one ends in a toast instead.
                     if (launchAppInfo != null && gameAppInfo != null) {
-                        a_2.a_3(context)
-                            .f(false)
-                            .g(false)
-                            .k(true)
-                            .c(dialog)
-                            .H()
+                        XPopup.Builder(context)
+                            .dismissOnTouchOutside(false)
+                            .enableDrag(false)
+                            .hasShadowBg(true)
+                            .asCustom(dialog)
+                            .show()
                     } else {
-                        ToastUtils.y("获取环境信息失败，请稍后再试")
+                        ToastUtils.showShort("获取环境信息失败，请稍后再试")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ToastUtils.y("检查环境失败，请稍后再试")
+                    ToastUtils.showShort("检查环境失败，请稍后再试")
                 }
             }
         }

@@ -64,7 +64,7 @@ internal class SandBoxCenterDialog : LinearLayout {
     }
 
     fun showInBackground() {
-        ThreadUtils.m {
+        ThreadUtils.runOnUiThread {
             showDialog()
         }
     }
@@ -74,27 +74,27 @@ internal class SandBoxCenterDialog : LinearLayout {
         // visible while the app is in the background.
         EasyFloat.with(context.applicationContext)
             .setLayout(this)
-            .g(false)
+            .setDragEnable(false)
             .setShowPattern(ShowPattern.ALL_TIME)
             .setTag(FLOAT_CENTER_DIALOG_TAG)
-            .f(null)
-            .l(true, true)
+            .setAnimator(null)
+            .setMatchParent(true, true)
             .registerCallback {
-                // addPending can run twice for one float (on creation and in j), while
+                // addPending can run twice for one float (on creation and in show), while
                 // removePending runs once, on dismiss.
                 createResult { show, _, _ ->
                     if (show) {
-                        PendingAppQueue.addPending(FLOAT_CENTER_DIALOG_TAG)
+                        PendingAppQueue.instance.addPending(FLOAT_CENTER_DIALOG_TAG)
                     }
                 }
-                j {
-                    PendingAppQueue.addPending(FLOAT_CENTER_DIALOG_TAG)
+                show {
+                    PendingAppQueue.instance.addPending(FLOAT_CENTER_DIALOG_TAG)
                 }
                 dismiss {
-                    PendingAppQueue.removePending(FLOAT_CENTER_DIALOG_TAG)
+                    PendingAppQueue.instance.removePending(FLOAT_CENTER_DIALOG_TAG)
                 }
             }
-            .p()
+            .show()
     }
 
     companion object {

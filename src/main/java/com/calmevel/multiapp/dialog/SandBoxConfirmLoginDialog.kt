@@ -34,7 +34,7 @@ internal class SandBoxConfirmLoginDialog : LinearLayout, View.OnClickListener {
     }
 
     fun showInBackground() {
-        ThreadUtils.m {
+        ThreadUtils.runOnUiThread {
             showDialog()
         }
     }
@@ -42,7 +42,7 @@ internal class SandBoxConfirmLoginDialog : LinearLayout, View.OnClickListener {
     private fun showDialog() {
         EasyFloat.with(context.applicationContext)
             .setLayout(this)
-            .g(true)
+            .setDragEnable(true)
             .setSidePattern(SidePattern.AUTO_SIDE)
             .setGravity(Gravity.CENTER_HORIZONTAL)
             .setShowPattern(ShowPattern.ALL_TIME)
@@ -50,19 +50,19 @@ internal class SandBoxConfirmLoginDialog : LinearLayout, View.OnClickListener {
             .registerCallback {
                 createResult { show, _, _ ->
                     if (show) {
-                        PendingAppQueue.addPending(FLOAT_CONFIRM_LOGIN_DIALOG_TAG)
+                        PendingAppQueue.instance.addPending(FLOAT_CONFIRM_LOGIN_DIALOG_TAG)
                     }
                 }
                 // As in SandBoxCenterDialog, addPending may run twice per float, and removePending
                 // only on dismiss.
-                j {
-                    PendingAppQueue.addPending(FLOAT_CONFIRM_LOGIN_DIALOG_TAG)
+                show {
+                    PendingAppQueue.instance.addPending(FLOAT_CONFIRM_LOGIN_DIALOG_TAG)
                 }
                 dismiss {
-                    PendingAppQueue.removePending(FLOAT_CONFIRM_LOGIN_DIALOG_TAG)
+                    PendingAppQueue.instance.removePending(FLOAT_CONFIRM_LOGIN_DIALOG_TAG)
                 }
             }
-            .p()
+            .show()
     }
 
     companion object {

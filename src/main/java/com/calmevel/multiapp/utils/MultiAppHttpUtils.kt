@@ -15,7 +15,7 @@ abstract class MultiAppHttpUtils {
         fun queryLaunchAppInfoAsync(callback: (ApplicationInfoBean) -> Unit) {
             // The callback is invoked only from onSuccess, so it never runs when the request
             // fails.
-            ApiRequest.safeApiRequest {
+            ApiRequest.safeApiRequest<ApplicationInfoBean> {
                 api = { apiService.launchAppInfo() }
                 onSuccess {
                     callback(it)

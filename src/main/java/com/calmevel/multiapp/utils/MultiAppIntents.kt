@@ -2,7 +2,7 @@ package com.calmevel.multiapp.utils
 
 import android.content.Intent
 import android.os.Bundle
-import sandbox.SandBoxCallbacks
+import app.sandbox.SandBoxCallbacks
 import com.blankj.utilcode.util.AppUtils
 import com.calmevel.multiapp.MultiAppSDK
 import org.json.JSONObject
@@ -23,7 +23,7 @@ internal abstract class MultiAppIntents {
                         put("targetPackageName", targetPackageName)
                         // If there is no token callback, or it returns null, an empty string is
                         // sent, so the "userToken" key is always present.
-                        put("userToken", MultiAppSDK.instance.extendParamsCallback?.getUserToken() ?: "")
+                        put("userToken", MultiAppSDK.extendParamsCallback?.getUserToken() ?: "")
                     }.toString())
                 }
                 putExtras(bundle)
@@ -37,9 +37,9 @@ internal abstract class MultiAppIntents {
                     it.putString("extra_data", JSONObject().apply {
                         put("action", "action_authorize")
                         put("callingPackageName", AppUtils.getAppPackageName())
-                        put("gameId", MultiAppSDK.instance.gameId)
-                        put("accountNo", MultiAppSDK.instance.accountName)
-                        put("userToken", MultiAppSDK.instance.extendParamsCallback?.getUserToken() ?: "")
+                        put("gameId", MultiAppSDK.gameId)
+                        put("accountNo", MultiAppSDK.accountName)
+                        put("userToken", MultiAppSDK.extendParamsCallback?.getUserToken() ?: "")
                     }.toString())
                     // The binder goes into the Bundle beside the JSON because it cannot be
                     // serialized into it. It is added only when a callback is given.
@@ -59,7 +59,7 @@ internal abstract class MultiAppIntents {
                     it.putString("extra_data", JSONObject().apply {
                         put("action", "action_check_authorize")
                         put("callingPackageName", AppUtils.getAppPackageName())
-                        put("userToken", MultiAppSDK.instance.extendParamsCallback?.getUserToken() ?: "")
+                        put("userToken", MultiAppSDK.extendParamsCallback?.getUserToken() ?: "")
                     }.toString())
                 }
                 putExtras(bundle)

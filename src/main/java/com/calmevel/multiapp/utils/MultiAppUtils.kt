@@ -83,8 +83,7 @@ abstract class MultiAppUtils {
         suspend fun queryGameAppStatus(): Int {
             return withContext(Dispatchers.IO) {
                 try {
-                    // The account name is passed as the game id.
-                    MultiAppHttpUtils.queryGameAppInfo(MultiAppSDK.instance.getAccountName())
+                    MultiAppHttpUtils.queryGameAppInfo(MultiAppSDK.gameId)
                         ?.let {
                             return@withContext checkAppSignature(it)
                         } ?: return@withContext -1

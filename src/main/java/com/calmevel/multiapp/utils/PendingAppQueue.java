@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import process.AppProcessController;
+import com.lzf.easyfloat.EasyFloat;
 
 public final class PendingAppQueue {
 
@@ -24,14 +24,14 @@ public final class PendingAppQueue {
     }
 
     public final void flushPendingAsync() {
-        ThreadUtils.m(PendingAppQueue::flushPending);
+        ThreadUtils.runOnUiThread(PendingAppQueue::flushPending);
     }
 
     public static final void flushPending() {
         // Iterates a snapshot, so names added meanwhile are skipped. Flushing does not remove
         // entries from the queue.
         for (String packageName : pendingPackages){
-            AppProcessController.instance.handlePackage(packageName, true);
+            EasyFloat.dismiss(packageName, true);
         }
     }
 }

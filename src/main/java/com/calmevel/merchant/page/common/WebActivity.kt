@@ -34,6 +34,7 @@ import com.calmevel.merchant.utils.js.JsApi
 import com.calmevel.merchant.utils.js.ZhbJsApi
 import com.calmevel.merchant.utils.setViewVisible
 import com.calmevel.multiapp.MultiAppSDK
+import com.calmevel.multiapp.callback.SandBoxAuthorizeResultCallback
 import com.calmevel.permission.RxPermissionUtils
 import com.calmevel.webFileChooser.WebViewFileChooserHelper
 import com.gyf.immersionbar.ImmersionBar
@@ -114,7 +115,7 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
                 jsApi.normalModeAuthorizationStatus(if (open) 1 else 0, null)
             }
         })
-        MultiAppSDK.setSandBoxAuthorizeResultCallback { status, packageName ->
+        MultiAppSDK.sandBoxAuthorizeResultCallback = SandBoxAuthorizeResultCallback { status, packageName ->
             jsApi.normalModeAuthorizationStatus(status, packageName)
         }
         AccountCheckOwnerActivity.setOnAuthorizedListener {
