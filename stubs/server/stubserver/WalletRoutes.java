@@ -53,6 +53,8 @@ public final class WalletRoutes {
     private static final AtomicLong TRADE = new AtomicLong(1);
     /** The update entry of the system config (null: none); the APK it points at is served below. */
     public static final Map<String, Object> UPDATE = new ConcurrentHashMap<>();
+    /** The ICP filing number the system config carries (the About screen shows it). */
+    public static volatile String publishNumber = "京ICP备00000000号-1";
     /** The APK file's bytes. */
     public static volatile byte[] apk = "PK\u0003\u0004 stand-in apk".getBytes();
 
@@ -85,7 +87,7 @@ public final class WalletRoutes {
                 update.put("longSize", String.valueOf(apk.length));
                 config.put("update", update);
             }
-            config.put("publishNumber", "");
+            config.put("publishNumber", publishNumber);
             return config;
         });
         StubServer.route("GET", "/download/app-release.apk", req -> StubServer.raw("application/vnd.android.package-archive", apk));

@@ -1,15 +1,24 @@
 // Stand-in for Android-PickerView's WheelView (library not served here): a view holding a range
-// of numbered items and the current one; it draws nothing.
+// of numbered items (or an adapter's items) and the current one; it draws nothing.
 package com.contrarywind.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
+import com.contrarywind.adapter.WheelAdapter;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
     private int first;
     private int count;
     private int currentItem;
+    private WheelAdapter adapter;
+    private OnItemSelectedListener onItemSelectedListener;
+    private boolean cyclic = true;
+    private int itemsVisibleCount;
+    private Typeface typeface;
+    private float lineSpacingMultiplier;
 
     public WheelView(Context context) {
         this(context, null);
@@ -36,5 +45,31 @@ public class WheelView extends View {
 
     public int getCurrentItem() {
         return currentItem;
+    }
+
+    /** Items are the adapter's, indexed from 0. */
+    public void setAdapter(WheelAdapter adapter) {
+        this.adapter = adapter;
+        setRange(0, adapter.getItemsCount());
+    }
+
+    public void setCyclic(boolean cyclic) {
+        this.cyclic = cyclic;
+    }
+
+    public void setItemsVisibleCount(int count) {
+        itemsVisibleCount = count;
+    }
+
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+    }
+
+    public void setLineSpacingMultiplier(float multiplier) {
+        lineSpacingMultiplier = multiplier;
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
+        onItemSelectedListener = listener;
     }
 }

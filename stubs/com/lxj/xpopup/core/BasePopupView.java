@@ -4,8 +4,10 @@
 // when the builder allows. Only the members the app calls.
 package com.lxj.xpopup.core;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -101,6 +103,15 @@ public abstract class BasePopupView extends FrameLayout {
 
     public boolean isDismiss() {
         return !isShow();
+    }
+
+    /** The activity the popup's context wraps, or null. */
+    public Activity getActivity() {
+        Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
     }
 
     static int gravity(int gravity) {

@@ -59,7 +59,7 @@ class DownloadApkActivity : BaseActivity2<BaseViewModel, ActivityDownloadApkBind
                             if (!this@DownloadApkActivity.isFinishing) {
                                 progressDialog.dismiss()
                             }
-                            ToastHelper.showToast("请允许相关权限")
+                            ToastHelper.show("请允许相关权限")
                             finish()
                         }
                     }

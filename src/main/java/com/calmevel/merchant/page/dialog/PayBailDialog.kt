@@ -141,7 +141,7 @@ class PayBailDialog(
                 apiService.paymentOrder(params)
             }
             onLoading {
-                (context as? BaseActivity)?.showLoading()
+                (context as? BaseActivity<*, *>)?.showLoading()
             }
 
             onSuccess { result: PaymentOrderBean ->
@@ -161,7 +161,7 @@ class PayBailDialog(
             }
 
             onHideLoading {
-                (context as? BaseActivity)?.dismissLoading()
+                (context as? BaseActivity<*, *>)?.dismissLoading()
             }
         }
     }

@@ -155,7 +155,7 @@ class UserWalletActivity :
                 if (money.toDoubleOrZero() > applyInfo!!.coinBalanceMoney) {
                     ToastUtils.showShort("超出可提现金额")
                     customMoneyInput.setTextValue(applyInfo!!.applyCoinBalanceMoney.toString())
-                    customMoneyInput.setSelection(customMoneyInput.text.length)
+                    customMoneyInput.setSelection(customMoneyInput.text!!.length)
                     item.money = applyInfo!!.applyCoinBalanceMoney.toString()
                     tvServiceRecharge.setText(getServiceChargeText())
                     return@setMoneyChangeListener
@@ -213,8 +213,8 @@ class UserWalletActivity :
      * custom amount above zero, the 0.3 minimum, pay type, real name, then account binding.
      */
     private fun submitWithdraw() {
-        if (UserInfoManager.instance.isIdle()) {
-            UserInfoManager.instance.jumpToLoginIfNeeded(this)
+        if (UserInfoManager.isIdle()) {
+            UserInfoManager.jumpToLoginIfNeeded(this)
             return
         }
         if (selectedIndex == -1) {
@@ -237,7 +237,7 @@ class UserWalletActivity :
         // request continue.
         if (applyInfo?.aliNameSame == null) {
             ToastUtils.showShort("请先完成实名认证")
-            bindViewModel.checkAdult()
+            bindViewModel.checkAdult(7)
             return
         }
         if (payType == 1 && applyInfo?.wechatPayNo?.isEmpty() == true) {
@@ -247,7 +247,7 @@ class UserWalletActivity :
 
         if (payType == 2 && applyInfo?.aliPayNo?.isEmpty() == true) {
             // 需要绑定支付宝
-            WebActivity.launchAlipayBind(this@UserWalletActivity)
+            WebActivity.openZfbBinding(this@UserWalletActivity)
             return
         }
         showWithdrawConfirm()
@@ -262,7 +262,7 @@ class UserWalletActivity :
         if (currentMoney < 0.3) {
             ToastUtils.showShort("提现最低0.3元")
             viewBinding.customMoneyInput.setTextValue("0.3")
-            viewBinding.customMoneyInput.setSelection(viewBinding.customMoneyInput.text.length)
+            viewBinding.customMoneyInput.setSelection(viewBinding.customMoneyInput.text!!.length)
             item.money = "0.3"
             return true
         }
@@ -455,7 +455,7 @@ class UserWalletActivity :
             .setForegroundColor(ContextCompat.getColor(this, R.color.j))
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    WebActivity.launchAlipayBind(this@UserWalletActivity)
+                    WebActivity.openZfbBinding(this@UserWalletActivity)
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -528,10 +528,10 @@ class UserWalletActivity :
         } else {
             // 开头不是http，用h5 activity加载
             if (!url.startsWith("http")) {
-                WebActivity.launchPath(this, url)
+                WebActivity.openApiPath(this, url)
             } else {
                 // 开头是http
-                WebActivity.launchUrl(this, url, true)
+                WebActivity.start(this, url, true)
             }
         }
     }

@@ -59,11 +59,11 @@ class UserWalletActivityViewModel : BaseViewModel() {
                     when (code) {
                         // 需要实名认证
                         90007 -> {
-                            UserAuthNameInputActivity.launcher.start(activity)
+                            UserAuthNameInputActivity.Launcher.start(activity)
                         }
                         else -> {
                             if (code == 1300001) {
-                                ToastUtils.y("提现失败，请稍后重试")
+                                ToastUtils.showShort("提现失败，请稍后重试")
                             }
                         }
                     }

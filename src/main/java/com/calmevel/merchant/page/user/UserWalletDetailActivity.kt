@@ -18,8 +18,8 @@ class UserWalletDetailActivity : BaseActivity2<BaseViewModel, ActivityUserWallet
     }
 
     override fun initData() {
-        viewBinding.tabLayout.setTabTitles(mutableListOf("趣金币", "提现记录"))
-        viewBinding.tabLayout.setOnTableClickCallback { position, name ->
+        viewBinding.tabLayout.setTabs(mutableListOf("趣金币", "提现记录"))
+        viewBinding.tabLayout.onTableClickCallback = { position, name ->
             viewBinding.viewPager.currentItem = position
         }
         // The pager also starts at page 0, so tab and page agree before any swipe.

@@ -6,8 +6,7 @@ import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.calmevel.merchant.R
 import com.lxj.xpopup.core.BottomPopupView
-import dc.CoroutineBlock
-import z2.WheelAdapter
+import com.contrarywind.adapter.WheelAdapter
 
 class RentTimeSelectDialog protected constructor() : BottomPopupView(null) {
 
@@ -34,7 +33,7 @@ class RentTimeSelectDialog protected constructor() : BottomPopupView(null) {
     var endTime = 0
         private set
 
-    var callback: CoroutineBlock? = null
+    var callback: ((Int, Int) -> Unit)? = null
         private set
 
     override fun onCreate() {

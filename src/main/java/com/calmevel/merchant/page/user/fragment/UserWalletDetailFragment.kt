@@ -227,7 +227,7 @@ class UserWalletDetailFragment :
             viewModel.accountRecordData
                 .observe(viewLifecycleOwner, Observer { bean ->
                     viewBinding.tvWithDraw.text =
-                        "本月提现￥${BigDecimal(bean.expenditure).setScale(2, BigDecimal.ROUND_DOWN).toFloat()}"
+                        "本月提现￥${BigDecimal(bean.expenditure.toString()).setScale(2, BigDecimal.ROUND_DOWN).toFloat()}"
                     dealData(bean.list)
                 })
             viewBinding.recycleList.setOnLoadMore {
@@ -278,7 +278,7 @@ class UserWalletDetailFragment :
         applyRecordAdapter.notifyDataSetChanged()
         // This gets true only when a full page of pageSize rows arrived. A shorter page means the
         // server had fewer rows left than one page.
-        viewBinding.recycleList.f(list.size == pageSize)
+        viewBinding.recycleList.setLoadMoreEnabled(list.size == pageSize)
         if (applyRecordBeans.isEmpty()) {
             showEmpty()
         } else {
