@@ -1,14 +1,16 @@
 package downloadapi
 
 /**
- * Downloads one file at a time: the URL and listener are set, then start; pause keeps what was
- * fetched so a later start goes on from there, cancel stops it. The queries take any URL.
+ * Downloads one URL at a time into the app's download folder; the url-taking queries look up any
+ * URL's file there.
  */
 interface Downloader {
     fun setDownloadUrl(url: String)
-    fun setListener(listener: DownloadCallback?)
+    fun setListener(callback: DownloadCallback)
     fun start()
+    /** Stops the download and keeps what was fetched, so start() resumes it. */
     fun pause()
+    /** Stops the download and drops what was fetched. */
     fun cancel()
     fun isActive(): Boolean
     fun isPaused(url: String): Boolean

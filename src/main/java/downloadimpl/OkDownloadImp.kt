@@ -1,8 +1,8 @@
 package downloadimpl
 
 import android.content.Context
-import android.net.Uri
 import android.os.Environment
+import com.blankj.utilcode.util.EncryptUtils
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.OkDownload
 import com.liulishuo.okdownload.StatusUtil
@@ -12,42 +12,33 @@ import com.liulishuo.okdownload.core.listener.DownloadListener1
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
 import downloadapi.DownloadCallback
 import downloadapi.Downloader
+import java.io.File
 
-/**
- * Downloader on OkDownload: files go to the app's external download folder under the URL's last
- * path segment; a pause cancels the task and OkDownload's breakpoint lets the next start resume.
- */
+/** Downloader on OkDownload: each URL is saved under its MD5 in the app's download folder. */
 class OkDownloadImp(context: Context) : Downloader {
     private val dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir
     private var url = ""
-    private var listener: DownloadCallback? = null
+    private var callback: DownloadCallback? = null
     private var task: DownloadTask? = null
 
-    init {
-        try {
-            OkDownload.with()
-        } catch (e: IllegalStateException) {
-            OkDownload.setSingletonInstance(OkDownload.Builder(context.applicationContext).build())
-        }
-    }
+    private fun fileName(url: String) = EncryptUtils.encryptMD5ToString(url)
 
-    private fun taskOf(url: String): DownloadTask =
-        DownloadTask.Builder(url, dir)
-            .setFilename(Uri.parse(url).lastPathSegment ?: url.hashCode().toString())
-            .setMinIntervalMillisCallbackProcess(300)
-            .build()
+    private fun status(url: String) = StatusUtil.getStatus(url, dir.path, fileName(url))
 
     override fun setDownloadUrl(url: String) {
         this.url = url
     }
 
-    override fun setListener(listener: DownloadCallback?) {
-        this.listener = listener
+    override fun setListener(callback: DownloadCallback) {
+        this.callback = callback
     }
 
     override fun start() {
-        task?.cancel()
-        task = taskOf(url).also { it.enqueue(Listener()) }
+        val newTask = DownloadTask.Builder(url, dir.path, fileName(url))
+            .setMinIntervalMillisCallbackProcess(300)
+            .build()
+        task = newTask
+        newTask.enqueue(listener)
     }
 
     override fun pause() {
@@ -55,24 +46,28 @@ class OkDownloadImp(context: Context) : Downloader {
     }
 
     override fun cancel() {
-        task?.cancel()
+        val current = task ?: return
         task = null
+        current.cancel()
+        OkDownload.with().breakpointStore().remove(current.id)
+        File(dir, fileName(current.url)).delete()
+        callback?.onDownloadIdle()
     }
 
     override fun isActive(): Boolean = task?.let { StatusUtil.isSameTaskPendingOrRunning(it) } ?: false
 
-    override fun isPaused(url: String): Boolean = StatusUtil.getStatus(taskOf(url)) == StatusUtil.Status.IDLE
+    override fun isPaused(url: String): Boolean = status(url) == StatusUtil.Status.IDLE
 
     override fun isDownloading(url: String): Boolean =
-        StatusUtil.getStatus(taskOf(url)).let { it == StatusUtil.Status.RUNNING || it == StatusUtil.Status.PENDING }
+        status(url).let { it == StatusUtil.Status.RUNNING || it == StatusUtil.Status.PENDING }
 
-    override fun isDownloaded(url: String): Boolean = StatusUtil.isCompleted(taskOf(url))
+    override fun isDownloaded(url: String): Boolean = StatusUtil.isCompleted(url, dir.path, fileName(url))
 
-    override fun getSavedPath(url: String): String = taskOf(url).file?.absolutePath ?: ""
+    override fun getSavedPath(url: String): String = File(dir, fileName(url)).absolutePath
 
-    private inner class Listener : DownloadListener1() {
+    private val listener = object : DownloadListener1() {
         override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
-            listener?.onDownloadStarted()
+            callback?.onDownloadStarted()
         }
 
         override fun retry(task: DownloadTask, cause: ResumeFailedCause) {}
@@ -80,15 +75,14 @@ class OkDownloadImp(context: Context) : Downloader {
         override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {}
 
         override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
-            listener?.onDownloadProgress(totalLength, currentOffset)
+            callback?.onDownloadProgress(totalLength, currentOffset)
         }
 
         override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?, model: Listener1Assist.Listener1Model) {
             when (cause) {
-                EndCause.COMPLETED -> listener?.onDownloadSuccess(task.file?.absolutePath)
-                // A pause keeps the task; only cancel() leaves none, and that stop is reported as idle.
-                EndCause.CANCELED -> if (this@OkDownloadImp.task == null) listener?.onDownloadIdle()
-                else -> listener?.onDownloadError(realCause ?: Exception(cause.name))
+                EndCause.COMPLETED -> callback?.onDownloadSuccess(task.file?.absolutePath)
+                EndCause.CANCELED -> {}
+                else -> callback?.onDownloadError(realCause ?: IllegalStateException(cause.name))
             }
         }
     }
