@@ -45,7 +45,6 @@ public final class CloudRoutes {
     }
 
     static void register() {
-        System.setProperty("cloudgame.api", StubServer.url());
         StubServer.route("GET", "/api/hmy/getAuthLicense", req -> {
             Account a = account(req.param("dataId"));
             Map<String, Object> c = config(a);

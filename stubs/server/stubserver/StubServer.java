@@ -58,6 +58,19 @@ public final class StubServer {
         WalletRoutes.register();
     }
 
+    /** This run's RSA key pair: the app encrypts with the public half. */
+    static final java.security.KeyPair KEYS = newKeyPair();
+
+    private static java.security.KeyPair newKeyPair() {
+        try {
+            java.security.KeyPairGenerator g = java.security.KeyPairGenerator.getInstance("RSA");
+            g.initialize(2048);
+            return g.generateKeyPair();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the server once and points the app's base URLs (AppHosts) at it. */
     public static synchronized String start() {
         if (server == null) {
@@ -72,7 +85,9 @@ public final class StubServer {
             url = "http://127.0.0.1:" + server.getAddress().getPort();
             registerAreas();
         }
-        for (String key : new String[] {"merchant.api", "merchant.static", "merchant.portal"}) System.setProperty(key, url);
+        for (String key : new String[] {"merchant.api", "merchant.static", "merchant.portal", "cloudgame.api"}) System.setProperty(key, url);
+        // The public key that the native stand-in hands to the app for the encrypted request path.
+        System.setProperty("merchant.publicKey", java.util.Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded()));
         return url;
     }
 

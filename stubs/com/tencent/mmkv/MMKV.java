@@ -13,9 +13,12 @@ public class MMKV {
     public static final int SINGLE_PROCESS_MODE = 1;
     public static final int MULTI_PROCESS_MODE = 2;
     private static Context context;
-    private final SharedPreferences prefs;
+    private final String name;
 
-    private MMKV(SharedPreferences prefs) { this.prefs = prefs; }
+    private MMKV(String name) { this.name = name; }
+
+    /** The space's file, looked up through the latest initialize()'s context (one store per process). */
+    private SharedPreferences prefs() { return context.getSharedPreferences(name, Context.MODE_PRIVATE); }
 
     /** Returns the root directory of the stores. */
     public static String initialize(Context ctx) {
@@ -25,30 +28,30 @@ public class MMKV {
 
     public static MMKV mmkvWithID(String mmapID, int mode) {
         if (context == null) throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        return new MMKV(context.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+        return new MMKV("mmkv_" + mmapID);
     }
 
     public static MMKV defaultMMKV() { return mmkvWithID("mmkv.default", SINGLE_PROCESS_MODE); }
 
-    public boolean encode(String key, long value) { prefs.edit().putLong(key, value).apply(); return true; }
+    public boolean encode(String key, long value) { prefs().edit().putLong(key, value).apply(); return true; }
 
-    public boolean encode(String key, String value) { prefs.edit().putString(key, value).apply(); return true; }
+    public boolean encode(String key, String value) { prefs().edit().putString(key, value).apply(); return true; }
 
-    public boolean encode(String key, boolean value) { prefs.edit().putBoolean(key, value).apply(); return true; }
+    public boolean encode(String key, boolean value) { prefs().edit().putBoolean(key, value).apply(); return true; }
 
-    public boolean decodeBool(String key, boolean defaultValue) { return prefs.getBoolean(key, defaultValue); }
+    public boolean decodeBool(String key, boolean defaultValue) { return prefs().getBoolean(key, defaultValue); }
 
-    public String decodeString(String key, String defaultValue) { return prefs.getString(key, defaultValue); }
+    public String decodeString(String key, String defaultValue) { return prefs().getString(key, defaultValue); }
 
-    public long decodeLong(String key, long defaultValue) { return prefs.getLong(key, defaultValue); }
+    public long decodeLong(String key, long defaultValue) { return prefs().getLong(key, defaultValue); }
 
-    public void removeValueForKey(String key) { prefs.edit().remove(key).apply(); }
+    public void removeValueForKey(String key) { prefs().edit().remove(key).apply(); }
 
-    public void clearAll() { prefs.edit().clear().apply(); }
+    public void clearAll() { prefs().edit().clear().apply(); }
 
     /** Copies the preferences' entries in; returns how many were copied. */
     public int importFromSharedPreferences(SharedPreferences preferences) {
-        SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor editor = prefs().edit();
         int count = 0;
         for (Map.Entry<String, ?> e : preferences.getAll().entrySet()) {
             Object v = e.getValue();

@@ -4,8 +4,8 @@ import android.content.Context
 import com.alipay.face.api.ZIMFacade
 import com.alipay.face.api.ZIMFacadeBuilder
 import com.alipay.face.api.ZIMResponse
-import com.blankj.utilcode.util.t_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.LogUtils
 import com.vallario.network.request.ApiRequest
 import api.upload.ImageUploadApi
 
@@ -47,7 +47,7 @@ class FaceVerifier(private val context: Context) {
 
     private fun onVerifyResult(callback: (Boolean, String) -> Unit, baseResponse: ZIMResponse): Boolean {
 
-        z_2.v("人脸验证：" + t_2.g(baseResponse))
+        LogUtils.v("人脸验证：" + GsonUtils.toJson(baseResponse))
 
         // Only code 1000 counts as success. Any other code passes the sub-message, or "" when it
         // is null.

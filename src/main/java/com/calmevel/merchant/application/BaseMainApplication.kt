@@ -1,21 +1,30 @@
 package com.calmevel.merchant.application
 
 import android.app.Application
+import androidx.work.Configuration
 import app.network.BusinessResultHandler
 import app.network.CommonHeadersInterceptor
 import app.network.MaintenanceInterceptor
 import com.blankj.utilcode.util.Utils
+import com.calmevel.appPush.PushHelper
+import com.calmevel.appPush.PushResult
 import com.calmevel.common.utils.DeviceInfoUtils
 import com.calmevel.common.utils.MMKVHelper
 import com.calmevel.common.utils.OAIDHelper
 import com.calmevel.merchant.network.AppHosts
 import com.calmevel.merchant.sdk.CrashReporter
+import com.calmevel.merchant.sdk.ImBootstrap
 import com.calmevel.merchant.sdk.MainPageStatusModel
 import com.calmevel.merchant.sdk.SdkLoadingModel
 import com.calmevel.merchant.sdk.SdkToastModel
+import com.calmevel.nativelib.NativeLoader
 import com.vallario.base.BaseLibrary
 import com.vallario.base.BaseLibraryConfig
+import com.calmevel.track.TrackSDK
+import com.google.gson.JsonObject
 import com.vallario.network.NetworkLibrary
+import com.vallario.network.request.ApiRequest
+import merchantapi.MerchantApi
 import io.flutter.embedding.engine.FlutterEngineGroup
 
 /**
@@ -23,7 +32,15 @@ import io.flutter.embedding.engine.FlutterEngineGroup
  * library's page-status, loading and toast models, crash reporting and the Flutter engine group;
  * what needs consent starts only once the user has agreed (now or at a later start).
  */
-abstract class BaseMainApplication : Application() {
+abstract class BaseMainApplication : Application(), Configuration.Provider {
+
+    /** WorkManager (tracking uploads) starts on first use where no startup provider started it. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
+    companion object {
+        // On a device this is System.loadLibrary("native-lib"); MainApplication's external functions live there.
+        init { NativeLoader.load() }
+    }
 
     open fun initBaseSDK(isAgree: Boolean) {}
 
@@ -54,12 +71,33 @@ abstract class BaseMainApplication : Application() {
         if (agreed) initAfterPrivacyAgreed()
     }
 
-    /** What needs consent: device identifiers, OAID, crash reporting and the consent-gated SDKs. */
+    /** What needs consent: device identifiers, OAID, crash reporting, tracking, IM, push and the consent-gated SDKs. */
+    // Another JVM name: MainApplication's companion puts a static initAfterPrivacyAgreed() beside it.
+    @JvmName("startAfterPrivacyAgreed")
     fun initAfterPrivacyAgreed() {
         initPrivacySDK(true)
         initNormalSDK(true)
         DeviceInfoUtils.reportDeviceInfo()
         OAIDHelper.initSdk(this)
         CrashReporter.initBugly(this)
+        TrackSDK.init(this, false)
+        ImBootstrap.observeImMessages()
+        PushHelper.preInitUmeng(this)
+        PushHelper.init(this) { results -> results.forEach(::uploadPushToken) }
+    }
+
+    /** Hands a vendor push token to the server, which pushes to this device through it. */
+    private fun uploadPushToken(result: PushResult) {
+        ApiRequest.safeApiRequest<Any> {
+            showToast = false
+            api = {
+                ApiRequest.getDefaultApiService(MerchantApi::class.java).pushToken(
+                    JsonObject().apply {
+                        addProperty("platform", result.platform)
+                        addProperty("token", result.token)
+                    }
+                )
+            }
+        }
     }
 }

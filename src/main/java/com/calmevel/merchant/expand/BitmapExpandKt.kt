@@ -4,13 +4,14 @@ package com.calmevel.merchant.expand
 
 import android.graphics.Bitmap
 import api.upload.ImageUploadApi
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ImageUtils
 import com.vallario.network.data.BaseResponseBean
 import com.vallario.network.request.ApiRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -21,8 +22,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 suspend fun Bitmap.compress(quality: Int): ByteArray {
     // Encodes the bitmap as JPEG at the given quality inside withContext, away from the caller's
     // context.
-    return withContext(Dispatchers.b()) {
-        u_2.a(this@compress, Bitmap.CompressFormat.JPEG, quality)
+    return withContext(Dispatchers.IO) {
+        ImageUtils.bitmap2Bytes(this@compress, Bitmap.CompressFormat.JPEG, quality)
     }
 }
 
@@ -33,14 +34,14 @@ fun Bitmap.uploadOss(type:String,quality: Int,callback: (String) -> Unit) {
     val uploadImageApiService = ApiRequest.getDefaultApiService(ImageUploadApi::class.java)
     ApiRequest.getDefaultScope().launch{
         try {
-            val mediaType = MediaType.a("image/jpg")
+            val mediaType = "image/jpg".toMediaType()
             val bytes: ByteArray = compress(quality)
             val byteRequest: RequestBody =
                 bytes.toRequestBody(
                     mediaType
                 )
             val part = MultipartBody.Part.createFormData("file", "image.jpg", byteRequest)
-            val contentType = MediaType.b("multipart/form-data")
+            val contentType = "multipart/form-data".toMediaTypeOrNull()
             val contentRequest: RequestBody = type.toRequestBody(contentType)
             val imageUploadResponseBean =
                 ApiRequest.safeRequestAwait { uploadImageApiService.uploadImage(contentRequest, part) } as BaseResponseBean<String>?

@@ -9,17 +9,17 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.calmevel.common.utils.DeviceInfoUtils;
 import com.calmevel.merchant.R;
 import com.calmevel.merchant.application.MainApplication;
 import com.calmevel.merchant.flutter.activity.MainFlutterActivity;
 import com.calmevel.merchant.page.dialog.PrivacyAgreementDialog;
 import com.calmevel.merchant.utils.ThemeManage;
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.message.PushAgent;
 
-import rb.h_2;
+import kotlin.Unit;
 
 public final class LaunchActivity extends AppCompatActivity {
 
@@ -28,7 +28,7 @@ public final class LaunchActivity extends AppCompatActivity {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
-     * Finishes only after the start succeeds; if it throws, g_2.r(true) runs instead.
+     * Finishes only after the start succeeds; if it throws, AppUtils.relaunchApp(true) runs instead.
      */
     public static final void startMainActivity(LaunchActivity activity) {
         try {
@@ -36,7 +36,7 @@ public final class LaunchActivity extends AppCompatActivity {
             activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.r(true);
+            AppUtils.relaunchApp(true);
         }
     }
 
@@ -48,7 +48,7 @@ public final class LaunchActivity extends AppCompatActivity {
      * Agreement is recorded first because loadSplashAndNavigate starts push only when
      * hasAgreedPrivacy is true; declining closes the launch screen.
      */
-    public static final h_2 showPrivacyDialog$lambda$0(LaunchActivity activity, boolean agreed) {
+    public static final Unit showPrivacyDialog$lambda$0(LaunchActivity activity, boolean agreed) {
         if (agreed) {
             DeviceInfoUtils.agreePrivacy();
             MainApplication.Companion.initAfterPrivacyAgreed();
@@ -56,12 +56,12 @@ public final class LaunchActivity extends AppCompatActivity {
         } else {
             activity.finish();
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
-    public static final h_2 onThemeReady(LaunchActivity activity, boolean hasOpenPic) {
+    public static final Unit onThemeReady(LaunchActivity activity, boolean hasOpenPic) {
         activity.navigateAfterDelay(hasOpenPic);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class LaunchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         requestWindowFeature(1);
         setContentView(R.layout.l);
-        i_2.v0(this).p0().F();
+        ImmersionBar.with(this).transparentStatusBar().init();
         this.splashImage = (ImageView) findViewById(R.id.K1);
         if (DeviceInfoUtils.hasAgreedPrivacy()) {
             loadSplashAndNavigate();
@@ -82,7 +82,7 @@ public final class LaunchActivity extends AppCompatActivity {
     public final void navigateAfterDelay(boolean hasOpenPic) {
         // With an opening picture the wait is the theme's open time, otherwise 200 ms.
         long openTime = hasOpenPic ? ThemeManage.INSTANCE.getOpenTime() : 200L;
-        ThreadUtils.n(() -> startMainActivity(this), openTime);
+        ThreadUtils.runOnUiThreadDelayed(() -> startMainActivity(this), openTime);
     }
 
     public final void loadSplashAndNavigate() {

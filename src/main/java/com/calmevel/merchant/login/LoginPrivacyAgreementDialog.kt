@@ -11,7 +11,7 @@ import com.calmevel.merchant.page.common.WebActivity
 import com.lxj.xpopup.core.BottomPopupView
 import callback.Action0
 import config.AgreementUrls
-import r8.a_2
+import com.lxj.xpopup.XPopup
 
 class LoginPrivacyAgreementDialog(
     mContext: Context,
@@ -83,12 +83,12 @@ class LoginPrivacyAgreementDialog(
     }
 
     fun showDialog() {
-        a_2.a_3(context)
-            .f(false)
-            .g(false)
-            .k(true)
-            .c(this)
-            .H()
+        XPopup.Builder(context)
+            .dismissOnTouchOutside(false)
+            .enableDrag(false)
+            .hasShadowBg(true)
+            .asCustom(this)
+            .show()
     }
 
     override fun getImplLayoutId(): Int {

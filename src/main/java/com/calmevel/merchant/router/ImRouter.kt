@@ -1,5 +1,6 @@
 package com.calmevel.merchant.router
 
+import com.calmevel.merchant.network.AppHosts
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -70,7 +71,7 @@ class ImRouter : IRouter {
                 // 不是原生路由时交给 Flutter 页面处理
                 val flutterRoute = FlutterRoute.fromPath(routeString ?: "")
                 if (flutterRoute != null) {
-                    BaseFlutterActivity.start(context, flutterRoute, uri.toString())
+                    BaseFlutterActivity.launch(context, flutterRoute, uri.toString())
                     return true
                 }
                 return false
@@ -97,7 +98,7 @@ class ImRouter : IRouter {
                 WebActivity.start(context, AgreementUrls.agreementUrl, false)
             }
             NativeRoute.TrusteeshipAgreement -> {
-                WebActivity.start(context, "https://api-game.example/web/explain/tuoguanAgreement", false)
+                WebActivity.start(context, "${AppHosts.api}/web/explain/tuoguanAgreement", false)
             }
 
             NativeRoute.Appweb, NativeRoute.AppwebOverlay -> {
@@ -117,11 +118,11 @@ class ImRouter : IRouter {
             NativeRoute.JumpAuthForDeal -> {
                 val type = uri.getQueryParameter("type")
                 if (type == "1") {//华为用户认证
-                    HuaWeiUserAuthActivity.launch(context)
+                    HuaWeiUserAuthActivity.start(context)
                 } else if (type == "2") {//用户认证
-                    UserAuthNameInputActivity.launch(context)
+                    UserAuthNameInputActivity.start(context)
                 } else { //华为用户认证
-                    HuaWeiUserAuthActivity.launch(context)
+                    HuaWeiUserAuthActivity.start(context)
                 }
             }
             NativeRoute.CommonKillApp, NativeRoute.KillApp -> {
@@ -216,7 +217,7 @@ class ImRouter : IRouter {
             NativeRoute.ApkDownload -> {
                 val urlApk = uri.getQueryParameter("apkUrl")
                 val cancelAble = uri.getQueryParameter("canCancel")
-                DownloadApkActivity.start2(context, urlApk, cancelAble)
+                DownloadApkActivity.start(context, urlApk, cancelAble)
             }
             NativeRoute.HttpRequest -> {
                 val imageUrl = uri.getQueryParameter("imageUrl")

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.a_2
-import com.blankj.utilcode.util.t_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.calmevel.merchant.bean.LoginBean
 import com.calmevel.router.RouterManage
 import com.library.im.bean.ImBusinessBean
@@ -40,9 +40,9 @@ abstract class ImBootstrap {
          *
          * @param androidRouter 路由JSON字符串。
          */
-        private fun routeImMessage(androidRouter: String) {
-            val routerBean = t_2.c(androidRouter, ImRouterBean::class.java)
-            ThreadUtils.m { executeRoute(routerBean) }
+        private fun routeImMessage(androidRouter: String?) {
+            val routerBean = GsonUtils.fromJson(androidRouter, ImRouterBean::class.java)
+            ThreadUtils.runOnUiThread { executeRoute(routerBean) }
         }
 
         /**
@@ -51,7 +51,7 @@ abstract class ImBootstrap {
          * @param routerBean IM路由对象。
          */
         private fun executeRoute(routerBean: ImRouterBean) {
-            RouterManage.executeRouter(a_2.k(), routerBean.androidRoute)
+            RouterManage.executeRouter(ActivityUtils.getTopActivity(), routerBean.androidRoute)
         }
 
         /**

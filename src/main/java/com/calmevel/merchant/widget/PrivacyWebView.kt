@@ -32,7 +32,7 @@ class PrivacyWebView : WebView {
             // An empty URL returns false and the WebView loads it itself.
             val url = request?.url?.toString() ?: ""
             return if (!TextUtils.isEmpty(url)) {
-                PrivacyWebViewActivity.open(context, url)
+                PrivacyWebViewActivity.start(context, url)
                 true
             } else {
                 false
@@ -45,7 +45,7 @@ class PrivacyWebView : WebView {
         ): Boolean {
             val urlStr = url ?: ""
             return if (!TextUtils.isEmpty(urlStr)) {
-                PrivacyWebViewActivity.open(context, urlStr)
+                PrivacyWebViewActivity.start(context, urlStr)
                 true
             } else {
                 false

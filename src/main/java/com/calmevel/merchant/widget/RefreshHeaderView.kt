@@ -81,6 +81,8 @@ class RefreshHeaderView : RelativeLayout, RefreshHeader {
         }
     }
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean = false
+
     override fun isSupportHorizontalDrag(): Boolean {
         // Horizontal drag is not supported, so onHorizontalDrag stays empty.
         return false

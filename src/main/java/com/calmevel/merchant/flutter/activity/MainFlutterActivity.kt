@@ -55,7 +55,7 @@ class MainFlutterActivity : BaseFlutterActivity() {
             object : Utils.ActivityLifecycleCallbacks() {
                 override fun onActivityResumed(activity: Activity) {
                     super.onActivityResumed(activity)
-                    AppSdkRegister.register { ImBootstrap.start(this@MainFlutterActivity, it) }
+                    AppSdkRegister.register { ImBootstrap.startIm(this@MainFlutterActivity, it) }
                 }
             },
         )

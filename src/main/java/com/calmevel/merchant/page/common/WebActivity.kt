@@ -1,5 +1,6 @@
 package com.calmevel.merchant.page.common
 
+import com.calmevel.merchant.network.AppHosts
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -79,7 +80,7 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
 
         private fun openQiyukf(fromType: String?, context: Context) {
             val stringBuilder = StringBuilder()
-            stringBuilder.append("https://portal.shop.example/web/quGame/qiyukf")
+            stringBuilder.append("${AppHosts.portal}/web/quGame/qiyukf")
             if (stringBuilder.contains("?")) {
                 stringBuilder.append("&fromType=$fromType")
             } else {
@@ -89,7 +90,7 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
         }
 
         fun openApiPath(context: Context, path: String?) {
-            start(context, if (path?.startsWith("/") == true) "https://portal.shop.example$path" else "https://portal.shop.example/$path", true)
+            start(context, if (path?.startsWith("/") == true) "${AppHosts.portal}$path" else "${AppHosts.portal}/$path", true)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calmevel.merchant.page.setting
 
+import com.calmevel.merchant.network.AppHosts
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.AppUtils
@@ -62,7 +63,7 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
                 EditUserInfoActivity.start(this)
             }
             "托管服务须知" -> {
-                WebActivity.start(this, "https://api-game.example/web/explain/tuoguanAgreement", true)
+                WebActivity.start(this, "${AppHosts.api}/web/explain/tuoguanAgreement", true)
             }
             "账号安全" -> {
                 UserAccountBindMangeActivity.start(this)

@@ -70,7 +70,7 @@ class EditUserInfoActivity : BaseActivity2<EditUserInfoActivityViewModel, Activi
                 }
                 "趣ID" -> {
                     // 复制趣ID到剪贴板
-                    ClipboardUtils.copyText(UserInfoManager.instance.userId)
+                    ClipboardUtils.copyText(UserInfoManager.userId)
                     // This copies the id from UserInfoManager, not the row's displayed value.
                     showToast("复制完成")
                 }
@@ -125,7 +125,7 @@ class EditUserInfoActivity : BaseActivity2<EditUserInfoActivityViewModel, Activi
             SettingAdapter.SettingItemBean(
                 "趣ID",
                 "",
-                UserInfoManager.instance.userId
+                UserInfoManager.userId
             )
         )
         
@@ -175,7 +175,7 @@ class EditUserInfoActivity : BaseActivity2<EditUserInfoActivityViewModel, Activi
                 SettingAdapter.SettingItemBean(
                     "趣ID",
                     "",
-                    UserInfoManager.instance.userId
+                    UserInfoManager.userId
                 )
             )
             

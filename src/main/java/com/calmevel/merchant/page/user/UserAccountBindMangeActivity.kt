@@ -1,5 +1,6 @@
 package com.calmevel.merchant.page.user
 
+import com.calmevel.merchant.network.AppHosts
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -67,7 +68,7 @@ class UserAccountBindMangeActivity :
                         okBtnStr = "我要注销",
                         cancelBtnStr = "我再想想",
                         okBtnClick = {
-                            WebActivity.start(this, "https://api-game.example/web/quGame/accountLogout/logoutMsg")
+                            WebActivity.start(this, "${AppHosts.api}/web/quGame/accountLogout/logoutMsg")
                         }
                     ).showDialog()
                 }

@@ -62,7 +62,7 @@ class UserBindPhoneActivity:BaseActivity2<UserBindPhoneActivityViewModel,Activit
         viewBinding.getCodeBtn.setOnClickListener(this)
 
         SpanUtils.with(viewBinding.urlText)
-            .a("阅读并同意").a("《用户协议》").j(ColorUtils.getColor(R.color.link_text))
+            .append("阅读并同意").append("《用户协议》").setForegroundColor(ColorUtils.getColor(R.color.link_text))
             .setClickSpan(object:ClickableSpan(){
                 override fun onClick(widget: View) {
                     WebActivity.start(this@UserBindPhoneActivity,AgreementUrls.USER_AGREEMENT_URL)
@@ -70,10 +70,10 @@ class UserBindPhoneActivity:BaseActivity2<UserBindPhoneActivityViewModel,Activit
 
                 override fun updateDrawState(ds: TextPaint) {
                     // This removes the default link underline while keeping the link colour set by
-                    // j().
+                    // setForegroundColor().
                     ds.isUnderlineText = false
                 }
-            }).a("、").a("《隐私政策》").j(ColorUtils.getColor(R.color.link_text))
+            }).append("、").append("《隐私政策》").setForegroundColor(ColorUtils.getColor(R.color.link_text))
             .setClickSpan(object:ClickableSpan(){
                 override fun onClick(widget: View) {
                     WebActivity.start(this@UserBindPhoneActivity,AgreementUrls.PRIVACY_POLICY_URL,false)
@@ -82,7 +82,7 @@ class UserBindPhoneActivity:BaseActivity2<UserBindPhoneActivityViewModel,Activit
                 override fun updateDrawState(ds: TextPaint) {
                     ds.isUnderlineText = false
                 }
-            }).d()
+            }).create()
 
         val phoneTextWatcher = PhoneTextWatcher()
         phoneTextWatcher.setListener(object: PhoneTextListener(){
@@ -113,10 +113,10 @@ class UserBindPhoneActivity:BaseActivity2<UserBindPhoneActivityViewModel,Activit
 
     override fun onClick(view: View) {
         when(view.id){
-            R.id.close_btn->{
+            R.id.closeBtn->{
                 finish()
             }
-            R.id.get_code_btn->{
+            R.id.getCodeBtn->{
                 if (TextUtils.isEmpty(viewBinding.inputPhone.text)){
                     showToast("请输入手机号")
                     return
@@ -127,9 +127,9 @@ class UserBindPhoneActivity:BaseActivity2<UserBindPhoneActivityViewModel,Activit
                     showToast("请输入正确的手机号")
                     return
                 }
-                viewModel.sendLoginVCode(viewBinding.inputPhone.text.toString().replace(" ",""),1)
+                viewModel.postSendLoginVCode(viewBinding.inputPhone.text.toString().replace(" ",""),1)
             }
-            R.id.login_btn->{
+            R.id.loginBtn->{
                 if (TextUtils.isEmpty(viewBinding.inputPhone.text)){
                     ToastHelper.show("请输入手机号")
                     return

@@ -12,7 +12,7 @@ import merchantapi.MerchantApi
 class UserBindPhoneActivityViewModel : BaseViewModel() {
     private val apiService: MerchantApi = getDefaultApiService(MerchantApi::class.java)
     val loginData = MutableLiveData<LoginBean>()
-    val vCodeState = MutableLiveData<Any?>()
+    val vCodeState = MutableLiveData<LoginBean>()
 
     /**
      * 绑定手机号
@@ -37,12 +37,12 @@ class UserBindPhoneActivityViewModel : BaseViewModel() {
      */
     fun postSendLoginVCode(phone: String?, type: Int) {
         safeApiRequest {
-            setApi { apiService.sendLoginVCode(phone, type) }
+            setApi { apiService.sendVCode(phone, type) }
             onLoading { showLoading() }
             // postValue lets the result be delivered from whatever thread the request completes
             // on; failures only show the message as a toast.
             onSuccess { data -> loginData.postValue(data) }
-            onFailed { msg, _ -> ToastUtils.y(msg) }
+            onFailed { msg, _ -> ToastUtils.showShort(msg) }
             onHideLoading { dismissLoading() }
         }
     }
