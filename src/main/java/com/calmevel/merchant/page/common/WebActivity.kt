@@ -459,7 +459,7 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
             settings.useWideViewPort = true
             isVerticalScrollBarEnabled = false
             isHorizontalScrollBarEnabled = false
-            loadUrl(url)
+            loadUrl(this@WebActivity.url)
         }
     }
 
