@@ -67,7 +67,7 @@ public final class StartRoutes {
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("deviceId", device);
             User known = BY_TOKEN.get(String.valueOf(req.token()));
-            if (known != null) { bean.put("userId", known.userId); bean.put("token", req.token()); }
+            if (known != null) { bean.put("userId", known.userId); bean.put("token", req.token()); bean.put("in", 1); bean.put("imServerAddress", SandboxRoutes.imAddress()); }
             return bean;
         });
     }
@@ -88,6 +88,9 @@ public final class StartRoutes {
         bean.put("nickName", user.nickName);
         bean.put("icon", user.icon);
         bean.put("deviceId", req.header("deviceId"));
+        // A signed-in account ("in" 0 is the device's anonymous session) and its IM server.
+        bean.put("in", 1);
+        bean.put("imServerAddress", SandboxRoutes.imAddress());
         return bean;
     }
 

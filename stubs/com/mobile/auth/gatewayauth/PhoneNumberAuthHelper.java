@@ -19,7 +19,7 @@ import java.util.List;
 
 public class PhoneNumberAuthHelper {
     private static PhoneNumberAuthHelper instance;
-    private final Context context;
+    private Context context;
     private final PnsReporter reporter = new PnsReporter();
     TokenResultListener listener;
     AuthUIConfig uiConfig;
@@ -32,6 +32,7 @@ public class PhoneNumberAuthHelper {
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) instance = new PhoneNumberAuthHelper(context);
+        instance.context = context.getApplicationContext();
         instance.listener = listener;
         return instance;
     }

@@ -11,6 +11,7 @@ import com.calmevel.appPush.PushResult
 import com.calmevel.common.utils.DeviceInfoUtils
 import com.calmevel.common.utils.MMKVHelper
 import com.calmevel.common.utils.OAIDHelper
+import com.calmevel.merchant.login.UserInfoManager
 import com.calmevel.merchant.network.AppHosts
 import com.calmevel.merchant.sdk.CrashReporter
 import com.calmevel.merchant.sdk.ImBootstrap
@@ -79,6 +80,7 @@ abstract class BaseMainApplication : Application(), Configuration.Provider {
         initNormalSDK(true)
         DeviceInfoUtils.reportDeviceInfo()
         OAIDHelper.initSdk(this)
+        UserInfoManager.AuthConfigInit(this)
         CrashReporter.initBugly(this)
         TrackSDK.init(this, false)
         ImBootstrap.observeImMessages()

@@ -1,0 +1,46 @@
+package com.calmevel.merchant.login
+
+import android.telephony.TelephonyManager
+import android.view.View
+import com.calmevel.merchant.R
+import com.mobile.auth.gatewayauth.LoginAuthActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/** B3: one-key login through the carrier SDK stand-in and the server's integrated login. */
+@RunWith(RobolectricTestRunner::class)
+class OneKeyLoginConfigTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun theSimsNumberLogsInWithOneKey() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_PHONE_NUMBERS)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number(LoginTestSupport.newPhone())
+        LoginTestSupport.agree()
+        val login = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.otherLoginBtn).visibility)
+
+        login.findViewById<View>(R.id.otherLoginBtn).performClick()
+        var page: android.content.Intent? = null
+        LoginTestSupport.waitFor("carrier page") { shadowOf(app).nextStartedActivity?.also { page = it }?.component?.className == LoginAuthActivity::class.java.name }
+        val auth = Robolectric.buildActivity(LoginAuthActivity::class.java, page).setup().get()
+        auth.findViewById<View>(android.R.id.button1).performClick()
+        LoginTestSupport.waitFor("one-key login") { UserInfoManager.isLoggedIn() && auth.isFinishing && login.isFinishing }
+        assertTrue(UserInfoManager.token.isNotEmpty())
+    }
+}

@@ -1,0 +1,37 @@
+package com.calmevel.merchant.sdk
+
+import com.calmevel.merchant.flutter.activity.MainFlutterActivity
+import com.calmevel.merchant.login.LoginTestSupport
+import com.calmevel.merchant.login.UserInfoManager
+import com.calmevel.common.utils.MMKVHelper
+import com.calmevel.common.utils.getStore
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import stubserver.StartRoutes
+import stubserver.StubServer
+
+/** B5: the main screen registers the device (an anonymous session) once consent is given. */
+@RunWith(RobolectricTestRunner::class)
+class AppSdkRegisterTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StubServer.start()
+        }
+    }
+
+    @Test
+    fun theDeviceRegistersAtStart() {
+        LoginTestSupport.agree()
+        Robolectric.buildActivity(MainFlutterActivity::class.java).setup()
+        LoginTestSupport.waitFor("registered") { MMKVHelper.getStore().deviceId.isNotEmpty() }
+        assertTrue(StartRoutes.registered(UserInfoManager.deviceUuid))
+        assertFalse(UserInfoManager.isLoggedIn())
+    }
+}
