@@ -59,7 +59,7 @@ public final class StubServer {
     }
 
     /** This run's RSA key pair: the app encrypts with the public half. */
-    static final java.security.KeyPair KEYS = newKeyPair();
+    public static final java.security.KeyPair KEYS = newKeyPair();
 
     private static java.security.KeyPair newKeyPair() {
         try {

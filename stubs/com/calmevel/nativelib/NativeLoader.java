@@ -1,7 +1,8 @@
-// Stand-in for System.loadLibrary("native-lib") on a device, which Robolectric turns into a no-op:
-// opens the native stand-in library that the build makes (target/native, or the path in the
-// setting merchant.nativeLib). A JVM ties a library to the first class loader that opens it, so
-// each loader (each Robolectric sandbox) opens its own copy.
+// Stand-in for what opens the app's native library before MainApplication runs on a device (its
+// external functions have no System.loadLibrary of their own): opens the native stand-in library
+// that the build makes (target/native, or the path in the setting merchant.nativeLib). A JVM ties
+// a library file to the first class loader that opens it, and each Robolectric sandbox is a class
+// loader of its own, so each opens its own copy.
 package com.calmevel.nativelib;
 
 import java.io.File;

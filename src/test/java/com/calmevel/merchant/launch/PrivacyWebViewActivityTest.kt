@@ -1,0 +1,31 @@
+package com.calmevel.merchant.launch
+
+import android.webkit.WebView
+import com.calmevel.merchant.R
+import com.calmevel.merchant.page.dialog.PrivacyAgreementDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/** A3: the agreement pages opened from the consent dialog's links and from the login page. */
+@RunWith(RobolectricTestRunner::class)
+class PrivacyWebViewActivityTest {
+
+    @Test
+    fun aLinkInTheConsentDialogOpensItsOwnPage() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        PrivacyAgreementDialog(launch) {}.showDialog()
+        ShadowLooper.idleMainLooper()
+        val web = ShadowDialog.getLatestDialog().findViewById<WebView>(R.id.x)
+        val url = "https://portal.shop.example/web/explain/privacy"
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url)
+        val intent = shadowOf(launch).nextStartedActivity
+        val page = Robolectric.buildActivity(PrivacyWebViewActivity::class.java, intent).setup().get()
+        assertEquals(url, shadowOf(page.findViewById<WebView>(R.id.h3)).lastLoadedUrl)
+    }
+}
