@@ -11,12 +11,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** B3: one-key login through the carrier SDK stand-in and the server's integrated login. */
 @RunWith(RobolectricTestRunner::class)
+// A fresh app process: the carrier SDK and the one-key config are kept for the process, so this class gets a sandbox of its own
+// (instrumenting this package makes Robolectric's sandbox key differ from the other tests').
+@Config(instrumentedPackages = ["com.mobile.auth"])
 class OneKeyLoginConfigTest {
     companion object {
         @JvmStatic

@@ -12,11 +12,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.StartRoutes
 import stubserver.StubServer
 
 /** B5: the main screen registers the device (an anonymous session) once consent is given. */
 @RunWith(RobolectricTestRunner::class)
+// A fresh app process: the register queue is kept for the process, so this class gets a sandbox of its own
+// (instrumenting this package makes Robolectric's sandbox key differ from the other tests').
+@Config(instrumentedPackages = ["task"])
 class AppSdkRegisterTest {
     companion object {
         @JvmStatic
