@@ -47,4 +47,11 @@ class OneKeyLoginConfigTest {
         LoginTestSupport.waitFor("one-key login") { UserInfoManager.isLoggedIn() && auth.isFinishing && login.isFinishing }
         assertTrue(UserInfoManager.token.isNotEmpty())
     }
+
+    @Test
+    fun withoutASimNumberOneKeyLoginIsNotOffered() {
+        LoginTestSupport.agree()
+        val login = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
+        assertEquals(View.GONE, login.findViewById<View>(R.id.otherLoginBtn).visibility)
+    }
 }
