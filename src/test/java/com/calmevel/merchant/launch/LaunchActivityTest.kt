@@ -12,6 +12,7 @@ import com.calmevel.common.utils.MMKVHelper
 import com.calmevel.common.utils.getStore
 import com.calmevel.merchant.R
 import com.calmevel.merchant.flutter.activity.MainFlutterActivity
+import com.calmevel.router.RouterManage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,7 +33,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The start from the launcher (MainApplication, LaunchActivity, consent, MainFlutterActivity) against
  * the stand-in server. Run alone (`mvn -B test -Dtest=LaunchActivityTest`) it is the README's start
- * command: it writes what the app shows to target/start-*.png and target/start-views.txt.
+ * command: it writes what the app shows to target/start-*.png and target/start-views.txt, and opens
+ * the route in the setting start.route as the Flutter side would.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,7 +63,12 @@ class LaunchActivityTest {
 
         val main = Robolectric.buildActivity(MainFlutterActivity::class.java, next).setup().get()
         write(main, null, "target/start-main.png")
-        File("target/start-views.txt").writeText(tree(main.window.decorView, ""))
+        // A route handed to the start (-Dstart.route=qugame://game.com/...) opens as the Flutter side would open it.
+        RouterManage.executeRouter(main, System.getProperty("start.route", "qugame://game.com/app/setting"))
+        val routed = shadowOf(main).nextStartedActivity
+        val page = Robolectric.buildActivity(Class.forName(routed.component!!.className) as Class<Activity>, routed).setup().get()
+        write(page, null, "target/start-route.png")
+        File("target/start-views.txt").writeText(tree(main.window.decorView, "") + "\n" + routed.component!!.className + "\n" + tree(page.window.decorView, ""))
     }
 
     @Test

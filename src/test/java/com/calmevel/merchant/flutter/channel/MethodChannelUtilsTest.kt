@@ -1,7 +1,11 @@
 package com.calmevel.merchant.flutter.channel
 
 import android.util.Base64
+import com.calmevel.merchant.bean.LoginBean
 import com.calmevel.merchant.flutter.activity.MainFlutterActivity
+import com.calmevel.merchant.flutter.base.BaseFlutterActivity
+import com.calmevel.merchant.login.UserInfoManager
+import com.calmevel.common.utils.ChannelUtils
 import com.calmevel.merchant.network.AppHosts
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -14,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StartRoutes
 import stubserver.StubServer
@@ -63,8 +69,22 @@ class MethodChannelUtilsTest {
     }
 
     @Test
-    fun theApiHostIsHandedToDart() {
+    fun theAppsStateIsHandedToDart() {
+        UserInfoManager.updateUserInfo(LoginBean().apply { userId = "42"; token = "t42" })
         assertEquals(AppHosts.api, call("get_api_info", null).value)
+        assertEquals("t42", JsonParser.parseString(call("get_login_info", null).value as String).asJsonObject["token"].asString)
+        assertEquals(ChannelUtils.getChannel(RuntimeEnvironment.getApplication()), call("get_channel_info", null).value)
+        assertTrue(call("get_notification_state", null).value in listOf(0, 1))
+        assertTrue((call("get_app_version", null).value as String).matches(Regex("v.+-709")))
+    }
+
+    @Test
+    fun dartsRoutesGoThroughTheRouter() {
+        val main = Robolectric.buildActivity(MainFlutterActivity::class.java).setup().get()
+        main.channelHost.engine.dartExecutor.callNative("main_method_channel", MethodCall("go_route", "qugame://game.com/app/setting"), Reply())
+        assertEquals(BaseFlutterActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        main.channelHost.engine.dartExecutor.callNative("main_method_channel", MethodCall("go_back", null), Reply())
+        assertTrue(main.isFinishing)
     }
 
     @Test
