@@ -1,10 +1,14 @@
 package app.websocket.compress
 
-import bd.Buffer
-import bd.DeflaterSink
+import okio.Buffer
+import okio.DeflaterSink
 import okio.ByteString
+import okio.ByteString.Companion.decodeHex
 import java.io.Closeable
 import java.util.zip.Deflater
+
+/** The empty stored block a sync flush ends with; its last four bytes are stripped. */
+private val TAIL_BYTES = "000000ffff".decodeHex()
 
 /** Compression using the deflate algorithm. */
 class MessageDeflater(private val noContextTakeover: Boolean) : Closeable {
@@ -19,7 +23,7 @@ class MessageDeflater(private val noContextTakeover: Boolean) : Closeable {
 
     /** Replaces the contents of [buffer] with its compressed form. */
     fun deflate(buffer: Buffer) {
-        require(deflatedBuffer.Z() == 0L)
+        require(deflatedBuffer.size == 0L)
 
         // The peer's inflater must also reset for each message, or it decodes against history this
         // side has dropped.
@@ -28,16 +32,16 @@ class MessageDeflater(private val noContextTakeover: Boolean) : Closeable {
             deflater.reset()
         }
 
-        val messageBytes = buffer.Z()
+        val messageBytes = buffer.size
         deflaterSink.write(buffer, messageBytes)
         deflaterSink.flush()
 
         // Strip four bytes from the tail.
         if (deflatedBuffer.endsWithTail(TAIL_BYTES)) {
-            val newSize = deflatedBuffer.Z() - 4
+            val newSize = deflatedBuffer.size - 4
 
-            deflatedBuffer.U().use { cursor ->
-                cursor.c(newSize)
+            deflatedBuffer.readAndWriteUnsafe().use { cursor ->
+                cursor.resizeBuffer(newSize)
             }
         }
         // Otherwise append a single zero byte.
@@ -47,11 +51,11 @@ class MessageDeflater(private val noContextTakeover: Boolean) : Closeable {
 
         // Handing deflatedBuffer's contents to buffer is what lets the entry check pass on the
         // next call.
-        buffer.write(deflatedBuffer, deflatedBuffer.Z())
+        buffer.write(deflatedBuffer, deflatedBuffer.size)
     }
 
     private fun Buffer.endsWithTail(byteString: ByteString): Boolean {
-        return rangeEquals(Z() - byteString.size, byteString)
+        return rangeEquals(size - byteString.size, byteString)
     }
 
     override fun close(){

@@ -1,7 +1,7 @@
 package app.websocket.compress
 
-import bd.Buffer
-import bd.InflaterSource
+import okio.Buffer
+import okio.InflaterSource
 import java.io.Closeable
 import java.util.zip.Inflater
 
@@ -14,23 +14,23 @@ class MessageInflater(val noContextTakeover: Boolean) :Closeable{
 
     /** Decompresses [buffer]. */
     fun inflate(buffer: Buffer) {
-        require(compressedBuffer.Z() == 0L)
+        require(compressedBuffer.size == 0L)
 
         if (noContextTakeover) {
             // Decompress each message without context from earlier messages.
            inflater.reset()
         }
 
-        compressedBuffer.g(buffer)
+        compressedBuffer.writeAll(buffer)
         // This appends 00 00 FF FF, the empty-block tail the sender strips, so the inflater
         // reaches a flush point.
         compressedBuffer.writeInt(0xffff)
 
         // For example, 500 bytes read earlier plus 40 pending gives 540, and the loop runs until
         // the inflater has consumed that many.
-        val inflatedByteCount = compressedBuffer.Z() + inflater.bytesRead
+        val inflatedByteCount = compressedBuffer.size + inflater.bytesRead
         do {
-            inflaterSource.a(buffer, Long.MAX_VALUE)
+            inflaterSource.readOrInflate(buffer, Long.MAX_VALUE)
         } while (inflater.bytesRead< inflatedByteCount)
     }
 
