@@ -1,21 +1,22 @@
 package net.jalvovia.logging
 
-import bd.u0_2
-import bd.x0_2
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 
 class ByteLimitSink(
-    private val sink: bd.c_2,
+    private val sink: Buffer,
     private var remainingBytes: Long,
-) : u0_2 {
+) : Sink {
 
     init {
         require(remainingBytes > 0) { "limit has to be grater than 0" }
     }
 
-    override fun G(source: bd.c_2, byteCount: Long) {
+    override fun write(source: Buffer, byteCount: Long) {
         if (remainingBytes <= 0) return
         val bytesWritten = minOf(remainingBytes, byteCount)
-        sink.G(source, bytesWritten)
+        sink.write(source, bytesWritten)
         remainingBytes -= bytesWritten
     }
 
@@ -27,5 +28,5 @@ class ByteLimitSink(
         sink.flush()
     }
 
-    override fun timeout(): x0_2 = x0_2.e
+    override fun timeout(): Timeout = Timeout.NONE
 }
