@@ -12,9 +12,12 @@ import android.os.Looper;
 import com.calmevel.common.utils.DeviceInfoUtils;
 import com.calmevel.merchant.application.MainApplication;
 import com.calmevel.merchant.bean.LoginBean;
+import com.calmevel.merchant.flutter.activity.MainFlutterActivity;
 import com.calmevel.merchant.login.UserInfoManager;
 import com.calmevel.merchant.page.AccountTestSupport;
 import com.calmevel.merchant.sdk.ImBootstrap;
+
+import io.flutter.plugin.common.MethodCall;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,6 +59,33 @@ public class ImMessageServiceTest {
         JSONObject data = new JSONObject(kill.getStringExtra("extra_data"));
         assertEquals("action_kill", data.getString("action"));
         assertEquals("com.game.one", data.getString("targetPackageName"));
+        service.destroy();
+    }
+
+    @Test
+    public void accountStateFromTheServerReachesFlutter() throws Exception {
+        DeviceInfoUtils.agreePrivacy();
+        LoginBean login = AccountTestSupport.INSTANCE.signIn();
+        login.setImServerAddress(SandboxRoutes.imAddress());
+        UserInfoManager.INSTANCE.updateUserInfo(login, true);
+        long userId = Long.parseLong(login.getUserId());
+        MainFlutterActivity main = Robolectric.buildActivity(MainFlutterActivity.class).setup().get();
+        ImBootstrap.Companion.startIm(main, login);
+        Intent start = waitFor(() -> shadowOf(main).getNextStartedService());
+        ServiceController<ImMessageService> service = Robolectric.buildService(ImMessageService.class, start).create().startCommand(0, 1);
+        waitFor(() -> SandboxRoutes.IM_USERS.containsKey(userId) ? true : null);
+
+        // Operation 30 carries the hosting state of an account, which the Flutter pages show.
+        assertTrue(SandboxRoutes.sendIm(userId, 30, "{\"accountId\":\"a1\",\"state\":2}"));
+        MethodCall pushed = waitFor(() -> {
+            synchronized (main.getChannelHost().getEngine().getDartExecutor().sentToDart) {
+                for (MethodCall call : main.getChannelHost().getEngine().getDartExecutor().sentToDart) {
+                    if (call.method.equals("updateAccountState")) return call;
+                }
+            }
+            return null;
+        });
+        assertEquals(2, new JSONObject((String) pushed.arguments).getInt("state"));
         service.destroy();
     }
 
