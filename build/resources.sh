@@ -13,11 +13,12 @@ done
 # The app's own packages that get an R class besides com.calmevel.merchant: build/r-packages.txt
 [ -f build/r-packages.txt ] && while read -r p; do [ -n "$p" ] && [ "${p#\#}" = "$p" ] && pkgs+=("$p"); done < build/r-packages.txt
 mkdir -p $t/generated-sources/r $t/classes/com/android/tools
-aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml "${sdirs[@]}" \
+aapt package -f -m --auto-add-overlay --non-constant-id -M src/main/AndroidManifest.xml "${sdirs[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $t/resources.ap_
 cat > $t/classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$t/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.calmevel.merchant
 P

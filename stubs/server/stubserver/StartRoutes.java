@@ -88,6 +88,7 @@ public final class StartRoutes {
         bean.put("nickName", user.nickName);
         bean.put("icon", user.icon);
         bean.put("deviceId", req.header("deviceId"));
+        bean.put("in", 1);
         return bean;
     }
 

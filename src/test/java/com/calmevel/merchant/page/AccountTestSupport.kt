@@ -6,13 +6,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.calmevel.merchant.bean.LoginBean
-import com.vallario.network.NetworkLibrary
+import com.calmevel.merchant.login.UserInfoManager
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.FormBody
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.fail
@@ -29,11 +28,7 @@ object AccountTestSupport {
     var token: String = ""
         private set
 
-    /**
-     * Starts the stand-in server and signs a new account in through its code login. The app's
-     * network library is pointed at the server with the session's token header (the app's own start,
-     * which does this, is not in the build yet).
-     */
+    /** Starts the stand-in server and signs a new account in through its code login; the app keeps the session. */
     fun signIn(): LoginBean {
         val url = StubServer.start()
         val phone = "139" + String.format("%08d", nextPhone.incrementAndGet())
@@ -41,7 +36,8 @@ object AccountTestSupport {
         val data = post(url + "/api/account/phoneLogin", "phone" to phone, "vcode" to StartRoutes.codeSentTo(phone))
         val bean = Gson().fromJson(data, LoginBean::class.java)
         token = bean.token
-        NetworkLibrary.init(url, listOf(Interceptor { it.proceed(it.request().newBuilder().header("token", token).build()) }))
+        UserInfoManager.updateUserInfo(bean)
+        ShadowLooper.idleMainLooper()
         return bean
     }
 
@@ -72,7 +68,7 @@ object AccountTestSupport {
     /** Runs the main looper until the condition holds (network replies come back on it). */
     fun waitFor(what: String, condition: () -> Boolean) {
         repeat(300) {
-            ShadowLooper.idleMainLooper()
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (condition()) return
             Thread.sleep(20)
         }
@@ -81,8 +77,7 @@ object AccountTestSupport {
 
     /** Lays the list out tall enough for every row and clicks the row showing this text. */
     fun clickRow(list: RecyclerView, text: String) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
+        rows(list)
         for (i in 0 until list.childCount) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 list.getChildAt(i).performClick()
@@ -91,6 +86,13 @@ object AccountTestSupport {
             }
         }
         fail("no row showing $text in ${texts(list)}")
+    }
+
+    /** The texts of the list's rows, laid out tall enough for every row. */
+    fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return texts(list)
     }
 
     /** The texts of a view tree's TextViews, in order. */

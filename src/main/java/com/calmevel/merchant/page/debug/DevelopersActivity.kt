@@ -55,7 +55,7 @@ class DevelopersActivity : BaseActivity2<BaseViewModel, ActivityDevelopersBindin
         // Clearing first lets the list be rebuilt after a toggle without duplicate rows.
         adapter.setNewInstance(ArrayList())
         adapter.addData(SettingAdapter.SettingItemBean().asDivider())
-        val openStr = if (UserInfoManager.hasCachedLoginFlag()) {
+        val openStr = if (MMKVHelper.getStore().isOpenLog) {
             "已开启"
         } else {
             "已关闭"

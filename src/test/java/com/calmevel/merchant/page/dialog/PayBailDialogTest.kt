@@ -1,0 +1,41 @@
+package com.calmevel.merchant.page.dialog
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.calmevel.merchant.R
+import com.calmevel.merchant.bean.PaymentInfoBean
+import com.calmevel.merchant.page.AccountTestSupport
+import com.calmevel.merchant.page.debug.DebugActivity
+import com.calmevel.merchant.utils.js.JsApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubserver.WalletRoutes
+
+@RunWith(RobolectricTestRunner::class)
+class PayBailDialogTest {
+
+    @Test
+    fun alipayStaysUnpaidAndTheCoinBalancePays() {
+        val login = AccountTestSupport.signIn()
+        val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
+        PayBailDialog.show(activity, PaymentInfoBean(2.0, 0, 0, 0, 0.0, 2.0, 1001L, 0, 3, listOf("ali", "coin"), 2.0, 0.0, 0.0, "", "", 0, null, 123_000L))
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.m1).performClick()
+        AccountTestSupport.waitFor("unpaid answer") { JsApi.aliPayResultBusMutableLiveData.value == "6001" }
+        assertEquals("支付失败 用户中途取消", AccountTestSupport.toastText())
+        assertTrue(dialog.isShowing)
+
+        AccountTestSupport.clickRow(dialog.findViewById<RecyclerView>(R.id.p1), "趣金币余额")
+        dialog.findViewById<View>(R.id.m1).performClick()
+        AccountTestSupport.waitFor("coin payment") { AccountTestSupport.toastText() == "支付成功" }
+        assertEquals(103_000L, WalletRoutes.wallet(login.userId).coins)
+        assertFalse(WalletRoutes.wallet(login.userId).orders.containsKey(1001L))
+        assertFalse(dialog.isShowing)
+    }
+}
