@@ -86,6 +86,8 @@ public final class StubServer {
             registerAreas();
         }
         for (String key : new String[] {"merchant.api", "merchant.static", "merchant.portal", "cloudgame.api"}) System.setProperty(key, url);
+        // An app started before the server read its API host already: point its network library here too.
+        com.vallario.network.NetworkLibrary.setBaseUrl(url);
         // The public key that the native stand-in hands to the app for the encrypted request path.
         System.setProperty("merchant.publicKey", java.util.Base64.getEncoder().encodeToString(KEYS.getPublic().getEncoded()));
         return url;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import android.content.Context;
 
@@ -15,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A2: consent is recorded in the KV store, gates the device identifiers and can be revoked. */
 @RunWith(RobolectricTestRunner.class)
+// A fresh app process: DeviceInfoUtils keeps the uuid in memory for the process, so this class gets a sandbox of its own
+// (instrumenting this package makes Robolectric's sandbox key differ from the other tests').
+@Config(instrumentedPackages = {"com.calmevel.common.utils"})
 public class DeviceInfoUtilsTest {
     @Before
     public void setUp() {

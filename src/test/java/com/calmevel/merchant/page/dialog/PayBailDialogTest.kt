@@ -6,7 +6,6 @@ import com.calmevel.merchant.R
 import com.calmevel.merchant.bean.PaymentInfoBean
 import com.calmevel.merchant.page.AccountTestSupport
 import com.calmevel.merchant.page.debug.DebugActivity
-import com.calmevel.merchant.utils.js.JsApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,9 +26,9 @@ class PayBailDialogTest {
         PayBailDialog.show(activity, PaymentInfoBean(2.0, 0, 0, 0, 0.0, 2.0, 1001L, 0, 3, listOf("ali", "coin"), 2.0, 0.0, 0.0, "", "", 0, null, 123_000L))
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.m1).performClick()
-        AccountTestSupport.waitFor("unpaid answer") { JsApi.aliPayResultBusMutableLiveData.value == "6001" }
-        assertEquals("支付失败 用户中途取消", AccountTestSupport.toastText())
+        AccountTestSupport.waitFor("unpaid answer") { AccountTestSupport.toastText() == "支付失败 用户中途取消" }
         assertTrue(dialog.isShowing)
+        assertTrue(WalletRoutes.wallet(login.userId).orders.containsKey(1001L))
 
         AccountTestSupport.clickRow(dialog.findViewById<RecyclerView>(R.id.p1), "趣金币余额")
         dialog.findViewById<View>(R.id.m1).performClick()
