@@ -28,6 +28,13 @@ class UserWalletDetailActivityTest {
         assertEquals("收入:28000个", coins.findViewById<TextView>(R.id.j2).text.toString())
         assertEquals("支出:10000个", coins.findViewById<TextView>(R.id.n2).text.toString())
 
+        // scrolled to its last row, the list loads the next page
+        AccountTestSupport.rows(list)
+        val scrollState = RecyclerView::class.java.getDeclaredMethod("setScrollState", Int::class.javaPrimitiveType).apply { isAccessible = true }
+        scrollState.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING)
+        scrollState.invoke(list, RecyclerView.SCROLL_STATE_IDLE)
+        AccountTestSupport.waitFor("the next page") { list.adapter!!.itemCount > 20 }
+
         // the trade filter (kind 9) keeps every third of the 25 income rows
         coins.findViewById<View>(R.id.M0).performClick()
         coins.findViewById<View>(R.id.E0).performClick()
