@@ -46,6 +46,12 @@ public class TrackSDKTest {
         SandboxRoutes.TRACKS.clear();
         SandboxRoutes.TRACK_BATCHES.clear();
         TrackSDK.init(app, true);
+        // The periodic upload's first run would race the tests' own uploads: cancel it, then let any run end.
+        try {
+            androidx.work.WorkManager.getInstance(app).cancelAllWork().getResult().get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
         waitFor(() -> !TrackSDK.INSTANCE.getUploadRunning().get());
     }
 
