@@ -14,7 +14,7 @@ import com.calmevel.common.view.webview.DWebView;
 import com.calmevel.merchant.R;
 
 /**
- * Binding for layout R.layout.account_launch_dialog_selenium_v2. Its root must be a LinearLayout holding a DWebView with id h3.
+ * Binding for layout R.layout.a. Its root must be a LinearLayout holding a DWebView with id h3.
  */
 public final class AccountLaunchDialogSeleniumV2Binding implements ViewBinding {
   @NonNull
@@ -45,7 +45,7 @@ public final class AccountLaunchDialogSeleniumV2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps root as the returned view, so bind gets the layout root
     // and not the parent. The parent only supplies layout params.
-    View root = inflater.inflate(R.layout.account_launch_dialog_selenium_v2, parent, false);
+    View root = inflater.inflate(R.layout.a, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
