@@ -62,6 +62,8 @@ class UserLoginActivityTest {
         activity.findViewById<EditText>(R.id.inputPhone).setText(phone)
         activity.findViewById<View>(R.id.getCodeBtn).performClick()
         LoginTestSupport.waitFor("code sent") { StartRoutes.codeSentTo(phone) != null }
+        // The app's own answer first (its "发送成功" toast, then the countdown), so it can't land after the refusal.
+        LoginTestSupport.waitFor("countdown") { activity.findViewById<TextView>(R.id.getCodeBtn).text.endsWith("s后再获取") }
         activity.findViewById<SwitchButton>(R.id.selectBtn).setOn(true)
         activity.findViewById<EditText>(R.id.inputCode).setText(if (StartRoutes.codeSentTo(phone) == "000000") "111111" else "000000")
         activity.findViewById<View>(R.id.loginBtn).performClick()
