@@ -6,7 +6,9 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calmevel.merchant.application.BaseActivity2
+import com.calmevel.merchant.bean.PaymentInfoBean
 import com.calmevel.merchant.databinding.ActivityDebugBinding
+import com.calmevel.merchant.page.dialog.PayBailDialog
 import com.calmevel.merchant.page.setting.adapter.SettingAdapter
 import com.calmevel.router.RouterManage
 import com.vallario.base.viewmodel.BaseViewModel
@@ -62,7 +64,14 @@ class DebugActivity : BaseActivity2<BaseViewModel, ActivityDebugBinding>() {
             }
 
             "测试支付保证金弹窗" -> {
-
+                // Fixed test payment: order 1001 of 2 yuan, by Alipay or coins (the balance shown
+                // covers it; the server checks the real one).
+                PayBailDialog.show(
+                    this, PaymentInfoBean(
+                        2.0, 0, 0, 0, 0.0, 2.0, 1001L, 0, 3, listOf("ali", "coin"),
+                        2.0, 0.0, 0.0, "", "", 0, null, 20_000L
+                    )
+                )
             }
 
         }

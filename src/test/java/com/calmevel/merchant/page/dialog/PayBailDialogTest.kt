@@ -3,7 +3,6 @@ package com.calmevel.merchant.page.dialog
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.calmevel.merchant.R
-import com.calmevel.merchant.bean.PaymentInfoBean
 import com.calmevel.merchant.page.AccountTestSupport
 import com.calmevel.merchant.page.debug.DebugActivity
 import org.junit.Assert.assertEquals
@@ -23,7 +22,7 @@ class PayBailDialogTest {
     fun alipayStaysUnpaidAndTheCoinBalancePays() {
         val login = AccountTestSupport.signIn()
         val activity = Robolectric.buildActivity(DebugActivity::class.java).setup().get()
-        PayBailDialog.show(activity, PaymentInfoBean(2.0, 0, 0, 0, 0.0, 2.0, 1001L, 0, 3, listOf("ali", "coin"), 2.0, 0.0, 0.0, "", "", 0, null, 123_000L))
+        AccountTestSupport.clickRow(activity.findViewById(R.id.A1), "测试支付保证金弹窗")
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.m1).performClick()
         AccountTestSupport.waitFor("unpaid answer") { AccountTestSupport.toastText() == "支付失败 用户中途取消" }

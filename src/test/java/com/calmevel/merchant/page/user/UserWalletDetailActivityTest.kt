@@ -44,4 +44,13 @@ class UserWalletDetailActivityTest {
         AccountTestSupport.waitFor("withdrawals") { page(1).findViewById<TextView>(R.id.w2).text.toString() == "本月提现￥1.0" }
         assertEquals(1, page(1).findViewById<RecyclerView>(R.id.z1).adapter!!.itemCount)
     }
+
+    @Test
+    fun aTabWithoutRecordsShowsTheEmptyView() {
+        AccountTestSupport.signIn()
+        val activity = Robolectric.buildActivity(UserWalletDetailActivity::class.java).setup().get()
+        activity.findViewById<ViewPager>(R.id.f3).currentItem = 1
+        val withdrawals = activity.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.f3}:1")!!.requireView()
+        AccountTestSupport.waitFor("the empty view") { withdrawals.findViewById<View>(R.id.ivEmptyIcon)?.visibility == View.VISIBLE }
+    }
 }
