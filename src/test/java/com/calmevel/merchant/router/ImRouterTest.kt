@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import com.calmevel.merchant.login.LoginTestSupport.waitFor
+import com.calmevel.merchant.page.AccountTestSupport.toastText
 import com.calmevel.merchant.page.common.DownloadApkActivity
 import com.calmevel.merchant.page.common.WebActivity
 import com.calmevel.router.RouterManage
@@ -28,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.WebRoutes
 import java.net.URLEncoder
@@ -55,20 +56,6 @@ class ImRouterTest {
     }
 
     private fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun toastText(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
-    }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 

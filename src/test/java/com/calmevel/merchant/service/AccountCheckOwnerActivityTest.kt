@@ -2,7 +2,8 @@ package com.calmevel.merchant.service
 
 import android.content.Intent
 import android.webkit.WebView
-import android.widget.TextView
+import com.calmevel.merchant.login.LoginTestSupport.waitFor
+import com.calmevel.merchant.page.AccountTestSupport.toastText
 import com.calmevel.merchant.page.common.WebActivity
 import com.calmevel.router.RouterManage
 import okhttp3.OkHttpClient
@@ -18,8 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import stubserver.WebRoutes
 
@@ -31,20 +30,6 @@ class AccountCheckOwnerActivityTest {
         fun server() {
             StubServer.start()
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    private fun toastText(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
     }
 
     private fun webPage(): WebActivity {
