@@ -95,7 +95,8 @@ public class AppUpdateManagerTest {
         assertEquals("1.2.0", SPUtils.getInstance().getString("AppUpdateIsClickClose"));
 
         AppUpdateManager.INSTANCE.autoCheckUpdate(activity);
-        Thread.sleep(500);
+        // the second check's answer handed back to the main thread, so it can't land in a later test
+        waitFor("the second check", () -> NetworkLibrary.getOkhttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dialog, ShadowDialog.getLatestDialog());
     }
