@@ -21,6 +21,9 @@ import android.view.ViewGroup;
 
 import app.sandbox.SandBoxCallbacks;
 import com.calmevel.common.view.webview.DWebView;
+import com.calmevel.merchant.bean.LoginBean;
+import com.calmevel.merchant.login.LoginTestSupport;
+import com.calmevel.merchant.login.UserInfoManager;
 import com.calmevel.multiapp.dialog.InstallAppEnvironmentDialog;
 import com.calmevel.merchant.page.common.WebActivity;
 import com.calmevel.router.RouterManage;
@@ -62,6 +65,8 @@ public class MultiAppSDKTest {
         install("com.game.one", "1.0");
         SandboxRoutes.APPS.put("launcher", info(LAUNCHER, "2.1.0", null));
         SandboxRoutes.APPS.put("301", info("com.game.one", "1.0", md5(SIGN)));
+        LoginBean login = LoginTestSupport.INSTANCE.serverLogin();
+        UserInfoManager.INSTANCE.updateUserInfo(login, true);
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
                 new Intent(app, WebActivity.class).putExtra("url", "http://127.0.0.1/web/account")).setup().get();
 
@@ -72,6 +77,7 @@ public class MultiAppSDKTest {
         assertEquals("action_authorize", data.getString("action"));
         assertEquals("301", data.getString("gameId"));
         assertEquals("acc9", data.getString("accountNo"));
+        assertEquals(login.getToken(), data.getString("userToken"));
 
         // The launcher app answers through the Binder the intent carried.
         IBinder callback = launcher.getExtras().getBinder("callback");

@@ -8,6 +8,7 @@ import app.network.MaintenanceInterceptor
 import com.blankj.utilcode.util.Utils
 import com.calmevel.appPush.PushHelper
 import com.calmevel.appPush.PushResult
+import com.calmevel.common.utils.ChannelUtils
 import com.calmevel.common.utils.DeviceInfoUtils
 import com.calmevel.common.utils.MMKVHelper
 import com.calmevel.common.utils.OAIDHelper
@@ -18,6 +19,8 @@ import com.calmevel.merchant.sdk.ImBootstrap
 import com.calmevel.merchant.sdk.MainPageStatusModel
 import com.calmevel.merchant.sdk.SdkLoadingModel
 import com.calmevel.merchant.sdk.SdkToastModel
+import com.calmevel.multiapp.MultiAppSDK
+import com.calmevel.multiapp.callback.ExtendParamsCallback
 import com.calmevel.nativelib.NativeLoader
 import com.vallario.base.BaseLibrary
 import com.vallario.base.BaseLibraryConfig
@@ -30,8 +33,9 @@ import io.flutter.embedding.engine.FlutterEngineGroup
 
 /**
  * Starts what the app uses: the KV store, the network library with its interceptors, the base
- * library's page-status, loading and toast models, crash reporting and the Flutter engine group;
- * what needs consent starts only once the user has agreed (now or at a later start).
+ * library's page-status, loading and toast models, crash reporting, the Flutter engine group and
+ * the sandbox's user parameters; what needs consent starts only once the user has agreed (now or
+ * at a later start).
  */
 abstract class BaseMainApplication : Application(), Configuration.Provider {
 
@@ -67,6 +71,13 @@ abstract class BaseMainApplication : Application(), Configuration.Provider {
                 .setToastModelImp(SdkToastModel())
         )
         MainApplication.engines = FlutterEngineGroup(this)
+        // The sandbox reads these when it builds each launcher intent, so a later login or logout shows.
+        MultiAppSDK.extendParamsCallback = object : ExtendParamsCallback {
+            override fun getChannel(): String = ChannelUtils.getChannel(this@BaseMainApplication)
+            override fun getUserToken(): String = UserInfoManager.token
+            override fun getUserId(): String = UserInfoManager.userId
+            override fun getImAddress(): String = UserInfoManager.getImServerAddress() ?: ""
+        }
         val agreed = DeviceInfoUtils.hasAgreedPrivacy()
         initBaseSDK(agreed)
         if (agreed) initAfterPrivacyAgreed()
