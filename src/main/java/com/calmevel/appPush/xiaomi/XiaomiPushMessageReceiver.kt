@@ -24,11 +24,13 @@ class XiaomiPushMessageReceiver : PushMessageReceiver() {
     val cmdArg2 = if (commandArguments != null && commandArguments.size > 1) commandArguments[1] else null
     if (MiPushClient.COMMAND_REGISTER == command) {
       LogUtils.iTag("PushHelper", "COMMAND_REGISTER => $cmdArg1")
-      // Only a successful register (result code 0) stores the id and notifies; a null first
-      // argument is passed on as an empty string.
+      // Only a successful register (result code 0) stores the id; a null first argument or a
+      // failed register is passed on as an empty string.
       if (message.resultCode == 0L) {
         regId = cmdArg1
         tokenCallback?.invoke(regId ?: "")
+      } else {
+        tokenCallback?.invoke("")
       }
     }
   }
