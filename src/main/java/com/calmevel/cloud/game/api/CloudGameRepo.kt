@@ -65,14 +65,14 @@ class CloudGameRepo {
                 val networkData = apiService.checkErrorRelieve(dataId, token)
                 handleResultCode(networkData)
                 if (networkData.isSucceed) {
-                    // The callback runs on the IO thread here, and it is never called if the
-                    // request throws.
+                    // The callback runs on the IO thread here, including when the request throws.
                     callback.invoke(true, "")
                 } else {
                     callback.invoke(false, networkData.desc ?: "")
                 }
             }catch (e: Exception){
                 e.printStackTrace()
+                callback.invoke(false, "托管失败，请稍后再试")
             }
         }
     }
