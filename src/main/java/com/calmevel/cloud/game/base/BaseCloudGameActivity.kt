@@ -565,9 +565,9 @@ abstract class BaseCloudGameActivity : AppCompatActivity(), HmcpPlayerListener, 
         videoView.release()
         // Authorization status is reported only for the two hosting launch types; other types
         // report nothing.
-        if (config.launchType == LaunchTypeEnum.云游戏托管) {
+        if (this::config.isInitialized && config.launchType == LaunchTypeEnum.云游戏托管) {
             CloudGameSDK.listener?.onCloudGameAuthorized(CloudGameSDK.videoConfig.cloudGameAuthorizeStatus.get())
-        } else if (config.launchType == LaunchTypeEnum.普通托管) {
+        } else if (this::config.isInitialized && config.launchType == LaunchTypeEnum.普通托管) {
             CloudGameSDK.listener?.onNormalModeAuthorized(CloudGameSDK.videoConfig.normalModeAuthorizeStatus.get())
         }
         CloudGameSDK.settings
