@@ -66,6 +66,7 @@ class CommonDialog(
             dismiss()
         }
         cancelBtn.setOnClickListener {
+            exitTimer?.cancel()
             openCancelRouter()
             cancelCallback?.invoke()
             dismiss()
