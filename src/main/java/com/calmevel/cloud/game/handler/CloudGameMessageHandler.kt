@@ -69,6 +69,7 @@ class CloudGameMessageHandler(
             "AUTHORIZATION_FAILURE" -> {
                 // Cleared for every launch type, not only 普通托管.
                 CloudGameSDK.videoConfig.normalModeAuthorizeStatus.set(false)
+                customView.hideFullTips()
                 customView.showCommonDialog(content = "托管失败，请稍后再试", confirmText = "我知道了") {
                     CloudGameSDK.notifyControlListener()
                 }
