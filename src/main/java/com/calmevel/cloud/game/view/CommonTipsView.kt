@@ -29,6 +29,10 @@ class CommonTipsView : FrameLayout {
     // CountDownTimer 用于倒计时
     private var countdownTimer: CountDownTimer? = null
 
+    private val fadeOutHandler = Handler()
+
+    private val fadeOutRunnable = Runnable { fadeOut() }
+
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
@@ -68,9 +72,7 @@ class CommonTipsView : FrameLayout {
         if (!TextUtils.isEmpty(text)) {
             textView?.text = text ?: ""
             // 显示时长结束后开始自动透明隐藏（Alpha 0）
-            Handler().postDelayed({
-                fadeOut()
-            }, displayDuration)
+            fadeOutHandler.postDelayed(fadeOutRunnable, displayDuration)
 
             // The text must contain %s for the countdown. fadeOut cancels the timer, so a 10000 ms
             // countdown with the default 3000 ms display stops at about 7 s left.
@@ -127,6 +129,7 @@ class CommonTipsView : FrameLayout {
 
         // 取消之前的倒计时
         countdownTimer?.cancel()
+        fadeOutHandler.removeCallbacks(fadeOutRunnable)
 
     }
 
