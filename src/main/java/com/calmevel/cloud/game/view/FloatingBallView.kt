@@ -552,10 +552,10 @@ class FloatingBallView(context: Context, view: View) :
         fun updateGestureExclusion() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val rect = Rect(
-                    left,
-                    top,
-                    right,
-                    bottom
+                    0,
+                    0,
+                    width,
+                    height
                 )
                 ViewCompat.setSystemGestureExclusionRects(
                     this,
