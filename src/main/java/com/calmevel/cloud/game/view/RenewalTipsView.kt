@@ -81,6 +81,9 @@ class RenewalTipsView : FrameLayout {
         (view.tag as? CountDownTimer)?.let {
             it.cancel()
         }
+        (view.findViewById<View>(R.id.idTag)?.tag as? CountDownTimer)?.let {
+            it.cancel()
+        }
     }
 
     //隐藏并清空所有提示
