@@ -103,6 +103,11 @@ class AppCenterDialog(
         return R.layout.a;
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        this.dismissCallback?.invoke()
+    }
+
 
     /**
      * Both buttons call dismiss() before their callback. A null callback just skips the invoke.
