@@ -126,6 +126,11 @@ class AppCenterDialog2 : CenterPopupView, View.OnClickListener {
         return R.layout.a
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        this.dismissCallback?.invoke(this)
+    }
+
     /**
      * Each callback receives this dialog. The class does nothing else on click, so any follow-up
      * is up to the callback.
