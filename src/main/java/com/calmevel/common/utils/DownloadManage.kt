@@ -187,9 +187,16 @@ class DownloadManage(val context: Context) {
      */
     private val timeTask = object : TimerTask() {
         override fun run() {
-            // Null while the row is missing, for example after cancelDownload removed it. The
-            // timer keeps running in that case.
-            getDownloadInfo()?.let {
+            // Null while the row is missing or the query failed. A row that is gone (for example
+            // cancelled from the notification) ends polling with onFailure.
+            val info = getDownloadInfo()
+            if (info == null && downloadManage.query(DownloadManager.Query().setFilterById(downloadId))?.use { it.count == 0 } == true) {
+                timer.cancel()
+                runUiThread {
+                    downloadCallback?.onFailure(Exception("下载失败"))
+                }
+            }
+            info?.let {
                 runUiThread {
                     downloadCallback?.onDownloading(it)
                 }
@@ -465,6 +472,7 @@ class DownloadManage(val context: Context) {
      * 取消下载
      */
     fun cancelDownload() {
+        timer.cancel()
         downloadManage.remove(downloadId)
     }
 
