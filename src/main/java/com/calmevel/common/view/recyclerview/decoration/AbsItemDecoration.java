@@ -180,14 +180,14 @@ public abstract class AbsItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * In a horizontal grid the end is the last strip of positions. With 7 items and 3 spans, (7 -
-     * 1) / 3 = 2, so only position 6 (6 / 3 = 2) qualifies. The staggered check gives the same
-     * result here: 7 % 3 = 1, and only 6 + 1 reaches 7.
+     * 1) / 3 = 2, so only position 6 (6 / 3 = 2) qualifies. The staggered check uses the same
+     * formula.
      */
     public boolean isEndOfRow(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.ViewHolder viewHolder, int position) {
         if ((layoutManager instanceof StaggeredGridLayoutManager)) {
             if (isVertical(layoutManager))
                 return (((StaggeredGridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams()).getSpanIndex() + 1 >= getSpanCount2(layoutManager));
-            return (position + layoutManager.getItemCount() % getSpanCount2(layoutManager) >= layoutManager.getItemCount());
+            return (position / getSpanCount2(layoutManager) == (layoutManager.getItemCount() - 1) / getSpanCount2(layoutManager));
         }
         if ((layoutManager instanceof GridLayoutManager)) {
             if (isVertical(layoutManager))
@@ -211,7 +211,7 @@ public abstract class AbsItemDecoration extends RecyclerView.ItemDecoration {
     public boolean isEndOfColumn(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager, RecyclerView.ViewHolder viewHolder, int position) {
         if ((layoutManager instanceof StaggeredGridLayoutManager)) {
             if (isVertical(layoutManager))
-                return (position + layoutManager.getItemCount() % getSpanCount2(layoutManager) >= layoutManager.getItemCount());
+                return (position / getSpanCount2(layoutManager) == (layoutManager.getItemCount() - 1) / getSpanCount2(layoutManager));
             return (((StaggeredGridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams()).getSpanIndex() + 1 >= getSpanCount2(layoutManager));
         }
         if ((layoutManager instanceof GridLayoutManager)) {
