@@ -19,6 +19,8 @@ import toast.ToastHelper
 import app.update.AppUpdateManager
 
 class MainFlutterActivity : BaseFlutterActivity() {
+    private var imLifecycleCallback: Utils.ActivityLifecycleCallbacks? = null
+
     private fun handleApiStatus(activity: MainFlutterActivity, bean: ApiServiceStatus.ApiServiceStatusBean) {
         ApiServiceStatus.showStatus(activity, bean)
     }
@@ -57,7 +59,7 @@ class MainFlutterActivity : BaseFlutterActivity() {
                     super.onActivityResumed(activity)
                     AppSdkRegister.register { ImBootstrap.startIm(this@MainFlutterActivity, it) }
                 }
-            },
+            }.also { imLifecycleCallback = it },
         )
         AppUpdateManager.autoCheckUpdate(this)
         ApiServiceStatus.statusLiveData.observe(this, {
@@ -83,5 +85,11 @@ class MainFlutterActivity : BaseFlutterActivity() {
         if (route != null && route.isNotEmpty()) {
             this.channelHost.channel.registerHandler(N2FChannelMethod.RouteTo, route)
         }
+    }
+
+    override fun onDestroy() {
+        imLifecycleCallback?.let { ActivityUtils.removeActivityLifecycleCallbacks(it) }
+        imLifecycleCallback = null
+        super.onDestroy()
     }
 }
