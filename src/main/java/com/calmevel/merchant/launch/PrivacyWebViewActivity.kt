@@ -64,7 +64,7 @@ class PrivacyWebViewActivity : AppCompatActivity() {
                     return true
                 }
             }
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             loadUrl(webUrl!!)
         }
     }
