@@ -2,6 +2,7 @@ package com.calmevel.merchant.login
 
 import android.content.Context
 import android.content.Intent
+import android.webkit.WebSettings
 import com.calmevel.merchant.R
 import com.calmevel.merchant.application.BaseActivity2
 import com.calmevel.merchant.databinding.ActivityLoginPrivacyWebBinding
@@ -42,7 +43,7 @@ open class LoginPrivacyWebActivity : BaseActivity2<BaseViewModel, ActivityLoginP
         with(viewBinding.webView) {
             settings.javaScriptEnabled = true
             settings.userAgentString = settings.userAgentString + "quGameVersion/2.1.7"
-            settings.mixedContentMode = 0
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
     }
 }
