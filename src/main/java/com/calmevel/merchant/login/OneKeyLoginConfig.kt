@@ -318,8 +318,8 @@ class OneKeyLoginConfig {
                     authHelper.hideLoginLoading()
                     try {
                         val response = TokenRet.fromJson(s)
-                        // For code 700000 there is no toast and no resume from this branch. The
-                        // page is still dismissed and the listener cleared below.
+                        // For code 700000 there is no toast, but the attempt still resumes with
+                        // false. The page is still dismissed and the listener cleared below.
                         if ("700000" != response.code) {
                             ToastUtils.showLong("一键登录失败,切换到其他登录方式：${response.code}")
                             // The isActive check keeps a continuation that was already resumed or
@@ -327,6 +327,8 @@ class OneKeyLoginConfig {
                             if (continuation.isActive) {
                                 continuation.resume(false)
                             }
+                        } else if (continuation.isActive) {
+                            continuation.resume(false)
                         }
                     } catch (e: Exception) {
                         LogUtils.e(e)
