@@ -221,6 +221,7 @@ class UserLoginActivity :
                         }
                     } else {
                         launch(Dispatchers.Main) {
+                            hideLoadingDialog()
                             ToastHelper.show("号码一键登录失败")
                         }
                     }
