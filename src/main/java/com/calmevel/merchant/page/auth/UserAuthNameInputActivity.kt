@@ -144,7 +144,7 @@ class UserAuthNameInputActivity : BaseActivity2<AuthViewModel, ActivityUserAuthN
             if (pickSide == 1) {
                 frontImageUrl = url
                 Glide.with(this@UserAuthNameInputActivity).load(frontImageUrl).into(viewBinding.imgCardFront)
-            } else {
+            } else if (pickSide == 2) {
                 backImageUrl = url
                 Glide.with(this@UserAuthNameInputActivity).load(backImageUrl).into(viewBinding.imgCardBack)
             }
