@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-import android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+import android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.viewbinding.ViewBinding
@@ -80,7 +80,7 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
     private fun setupWebView() {
         safetyExecute {
         viewBinding.webView.run {
-            settings.mixedContentMode = MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = MIXED_CONTENT_NEVER_ALLOW
             settings.textZoom = 100
             //支持文件访问
             settings.allowFileAccess = true
