@@ -6,6 +6,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.calmevel.merchant.application.BaseActivity2
 import com.calmevel.merchant.databinding.ActivityInputBinding
 import com.calmevel.merchant.page.contracts.InputContractsResult
@@ -21,10 +23,12 @@ class InputActivity : BaseActivity2<BaseViewModel, ActivityInputBinding>() {
     companion object {
 
         /**
-         * Process-wide launcher holding only the latest registration; each call to
-         * registerForResult replaces it, so results go to the most recently registered activity.
+         * Process-wide launcher holding only the latest live registration; start prefers the
+         * launcher registered by the calling activity and falls back to this one.
          */
         private var resultLauncher: ActivityResultLauncher<Intent>? = null
+
+        private val launchers = HashMap<Context, ActivityResultLauncher<Intent>>()
 
         fun start(context: Context, title: String, hint: String, maxCount: Int, id: Int, value: String) {
             val intent = Intent(context, InputActivity::class.java)
@@ -35,7 +39,7 @@ class InputActivity : BaseActivity2<BaseViewModel, ActivityInputBinding>() {
             intent.putExtra("value", value)
             // If registerForResult was never called, the safe call skips the launch and nothing
             // opens.
-            resultLauncher?.launch(intent)
+            (launchers[context] ?: resultLauncher)?.launch(intent)
         }
 
         /**
@@ -43,9 +47,17 @@ class InputActivity : BaseActivity2<BaseViewModel, ActivityInputBinding>() {
          * creation, or AndroidX throws.
          */
         fun registerForResult(activity: FragmentActivity, callback: (InputData) -> Unit) {
-            resultLauncher = activity.registerForActivityResult(
+            val launcher = activity.registerForActivityResult(
                 InputContractsResult()
             ) { dispatchResult(callback, it) }
+            resultLauncher = launcher
+            launchers[activity] = launcher
+            activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    launchers.remove(activity)
+                    if (resultLauncher === launcher) resultLauncher = null
+                }
+            })
         }
 
         private fun dispatchResult(callback: (InputData) -> Unit, it: InputData) {
