@@ -250,13 +250,17 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
             if (request == null) {
                 return
             }
-            when {
+            val type = when {
+                request.resources.contains("android.webkit.resource.VIDEO_CAPTURE") && request.resources.contains("android.webkit.resource.AUDIO_CAPTURE") -> {
+                    RxPermissionUtils.PermissionType.录制视频
+                }
+
                 request.resources.contains("android.webkit.resource.VIDEO_CAPTURE") -> {
-                    RxPermissionUtils.PermissionType.读写存储
+                    RxPermissionUtils.PermissionType.相机
                 }
 
                 request.resources.contains("android.webkit.resource.AUDIO_CAPTURE") -> {
-                    RxPermissionUtils.PermissionType.读写存储
+                    RxPermissionUtils.PermissionType.语音
                 }
 
                 else -> {
@@ -264,7 +268,9 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
                     return
                 }
             }
-            request.grant(request.resources)
+            RxPermissionUtils.requestPermission(this@WebActivity, type, { granted ->
+                if (granted) request.grant(request.resources) else request.deny()
+            })
         }
 
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
@@ -444,7 +450,7 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
         currentUrl = url
         KeyboardUtils.fixAndroidBug5497(this)
         viewBinding.webView.apply {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             settings.textZoom = 100
             settings.allowFileAccess = true
             settings.savePassword = false
