@@ -188,6 +188,15 @@ class EditUserInfoActivity : BaseActivity2<EditUserInfoActivityViewModel, Activi
                 )
             )
             
+            // 个性签名
+            settingAdapter.addData(
+                SettingAdapter.SettingItemBean(
+                    "个性签名",
+                    userProfile.signature,
+                    "点击设置个性签名"
+                )
+            )
+            
             // 性别
             settingAdapter.addData(
                 SettingAdapter.SettingItemBean(
