@@ -151,6 +151,7 @@ class UserBindPhoneActivity:BaseActivity2<UserBindPhoneActivityViewModel,Activit
                 val phone = viewBinding.inputPhone.text.toString().replace(" ","")
                 val code  = viewBinding.inputCode.text.toString()
                 if (weChatCode.isNotEmpty() || qqToken.isNotEmpty() || qqOpenId.isNotEmpty()){
+                    viewModel.bindPhone(phone,code)
                     return
                 }
                 viewModel.bindPhone(phone,code)
