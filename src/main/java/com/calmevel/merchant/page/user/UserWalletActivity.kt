@@ -152,7 +152,7 @@ class UserWalletActivity :
                     return@setMoneyChangeListener
                 }
                 // 超出可提现金额
-                if (money.toDoubleOrZero() > applyInfo!!.coinBalanceMoney) {
+                if (money.toDoubleOrZero() > applyInfo!!.applyCoinBalanceMoney.toString().toDoubleOrZero()) {
                     ToastUtils.showShort("超出可提现金额")
                     customMoneyInput.setTextValue(applyInfo!!.applyCoinBalanceMoney.toString())
                     customMoneyInput.setSelection(customMoneyInput.text!!.length)
