@@ -9,6 +9,10 @@ import com.vallario.expand.getResColor
 
 class QuGemDetailedListAdapter(data: ArrayList<DiamondRecordBean>?) :
     BaseQuickAdapter<DiamondRecordBean, BaseViewHolder>(R.layout.K, data) {
+    init {
+        addChildClickViewIds(R.id.Q2)
+    }
+
     override fun convert(helper: BaseViewHolder, item: DiamondRecordBean) {
         helper.setText(R.id.X2, item.remark).setText(R.id.N2, "交易号:" + item.tradeNo)
             .setText(R.id.W2, item.dateDes)
