@@ -77,6 +77,7 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
         // Resetting the page here means the next response is treated as a fresh list, not
         // appended.
         pageNum = 0
+        viewBinding.refreshLayout.setNoMoreData(false)
         getListDataFromNet()
     }
 
@@ -88,6 +89,9 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
         if (viewBinding.refreshLayout.state == RefreshState.Refreshing) {
             viewBinding.refreshLayout.finishRefresh(false)
         } else if (viewBinding.refreshLayout.state == RefreshState.Loading) {
+            if (pageNum > 0) {
+                pageNum--
+            }
             viewBinding.refreshLayout.finishLoadMore(false)
         }
     }
