@@ -263,7 +263,7 @@ class UserWalletDetailFragment :
         }
         // On page 0 an empty result must also repaint the cleared adapter and show the empty view,
         // because the early return below skips both.
-        if (pageNum == 0 && list!!.isEmpty()) {
+        if (pageNum == 0 && list.isNullOrEmpty()) {
             applyRecordBeans.clear()
             applyRecordAdapter.notifyDataSetChanged()
             showEmpty()
