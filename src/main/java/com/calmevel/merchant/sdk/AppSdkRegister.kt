@@ -19,6 +19,7 @@ import com.vallario.network.request.ApiRequest
 import crypto.Encryptor
 import crypto.KeyBuilder
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -95,6 +96,7 @@ object AppSdkRegister {
         val callback = task.callback
         suspendCancellableCoroutine<Unit> { cont ->
             TaskRunner.execute {
+                try {
                 val deviceId = UserInfoManager.deviceUuid
                 val appPackage = AppUtils.getAppPackageName()
                 val sysVersion = Build.VERSION.RELEASE
@@ -175,6 +177,11 @@ object AppSdkRegister {
                         registering.set(false)
                         cont.resume(Unit)
                     }
+                }
+                } catch (e: Exception) {
+                    callback?.invoke(null)
+                    registering.set(false)
+                    cont.resumeWithException(e)
                 }
             }
         }
