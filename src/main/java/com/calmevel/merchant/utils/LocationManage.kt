@@ -66,7 +66,7 @@ class LocationManage(
                 ToastUtils.showShort("无法定位位置，请打开GPS或者连接网络后再试...")
             } else {
                 // A cached fix is reported at once, with no update registration.
-                val lastKnowLocation = locationManager.getLastKnownLocation(provider ?: "")
+                val lastKnowLocation = providers.mapNotNull { locationManager.getLastKnownLocation(it) }.firstOrNull()
                 if (lastKnowLocation == null) {
                     providers.forEach {
                         Log.i(tag, "注册${it}网络提供器")
