@@ -219,13 +219,13 @@ class PriceUnitView : FrameLayout {
 
 
         /**
-         * Each frame is truncated to the target scale: 12.347 at scale 2 becomes 12.34. Going
-         * through Double drops trailing zeros, so 12.50 shows as "12.5", and scale 0 gives "12.0".
+         * Each frame is truncated to the target scale: 12.347 at scale 2 becomes 12.34. The text
+         * keeps that scale, so 12.50 shows as "12.50", and scale 0 gives "12".
          */
         private fun updateAnimatedMoney(scale: Int, view: PriceUnitView, it: ValueAnimator) {
             val value = it.animatedValue.toString()
-            val newMoney = BigDecimal(value).setScale(scale, BigDecimal.ROUND_DOWN).toDouble()
-                .toString()
+            val newMoney = BigDecimal(value).setScale(scale, BigDecimal.ROUND_DOWN)
+                .toPlainString()
             view.setMoney(newMoney)
         }
     }
