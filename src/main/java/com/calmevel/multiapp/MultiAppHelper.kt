@@ -102,9 +102,11 @@ class MultiAppHelper(private val context: Context) {
                 }
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
+                dismissLoading()
                 ToastUtils.showShort("未找到上号器的处理程序，请尝试重新安装上号器后再试")
             } catch (e: Exception) {
                 e.printStackTrace()
+                dismissLoading()
                 ToastUtils.showShort("启动上号器失败，请尝试重新安装上号器后再试")
             }
 
