@@ -55,7 +55,7 @@ object RxPermissionUtils {
 
         ThreadUtils.runOnUiThreadDelayed({
             // 如果延迟期间已收到拒绝结果，就不显示自定义的对话框了。
-            if (permissionDenied) {
+            if (permissionDenied || XXPermissions.isGranted(activity, permissions)) {
                 return@runOnUiThreadDelayed
             }
             dialog.showDialog()
