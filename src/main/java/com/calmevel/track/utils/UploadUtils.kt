@@ -32,12 +32,13 @@ class UploadUtils {
                     val ids = mutableListOf<Long>()
                     trackList.forEach { data ->
                         try {
-                            // A row that fails to parse is skipped and its id is not kept, so it
-                            // stays stored and is attempted again in later batches.
+                            // A row that fails to parse is skipped and deleted, since it can
+                            // never be sent and would otherwise stay stored.
                             trackJsonArray.add(JSONObject(data.jsonData ?: ""))
                             ids.add(data.id)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            dao?.deleteDataByIds(listOf(data.id))
                         }
                     }
                     val response = ApiRequest.apiRequestAwait { api.upload(trackJsonArray.toString().toRequestBody()) }
