@@ -84,6 +84,15 @@ class DownloadManage(val context: Context) {
     }
 
 
+    private fun downloadRowExists(): Boolean {
+        return try {
+            downloadManage.query(DownloadManager.Query().setFilterById(downloadId))?.use { it.count > 0 } ?: true
+        } catch (e: Exception) {
+            e.printStackTrace()
+            true
+        }
+    }
+
     private fun getFileName(cursor: Cursor): String {
 
         return cursor.getString(
@@ -112,9 +121,17 @@ class DownloadManage(val context: Context) {
     private val timeTask = object : TimerTask() {
 
         override fun run() {
-            // A null here means no row yet or a failed query; this tick is skipped and polling
-            // continues.
-            val info = getDownloadInfo() ?: return
+            // A null here means a failed query or a missing row. A row that is gone (for example
+            // cancelled from the notification) ends polling with onFailure; otherwise this tick
+            // is skipped and polling continues.
+            val info = getDownloadInfo()
+            if (info == null) {
+                if (!downloadRowExists()) {
+                    timer.cancel()
+                    runUiThread { notifyFailure() }
+                }
+                return
+            }
             // Sent on every tick, including the last, so onDownloading always comes before
             // onComplete or onFailure.
             runUiThread {
