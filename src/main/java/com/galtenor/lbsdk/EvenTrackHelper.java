@@ -54,17 +54,18 @@ public class EvenTrackHelper {
 	}
 
 	/**
-	 * The receiver reference is kept after unregistering, so a later setUpdateEventTrack reuses
-	 * the first callback.
+	 * The receiver reference is cleared after unregistering, so a later setUpdateEventTrack builds
+	 * a receiver for its own callback.
 	 */
 	public void release() {
 		if (receiver != null) {
 			ReceiverRegistry.unregister(appContext, receiver);
+			receiver = null;
 		}
 	}
 
 	public void setUpdateEventTrack(final UpdateCallBack callBack) {
-		// The receiver is built only once, so callbacks passed to later calls are ignored.
+		// The receiver is built only once until release, so callbacks passed to later calls before release are ignored.
 		if (receiver == null) {
 			receiver = new BroadcastReceiver() {
 
