@@ -229,7 +229,7 @@ public class NetworkUtil extends SdkComponent {
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(trustManagerFactoryAlgorithm);
             trustManagerFactory.init(keyStore);
             TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
-            sslContext = SSLContext.getInstance("TLSv1", "AndroidOpenSSL");
+            sslContext = SSLContext.getInstance("TLS", "AndroidOpenSSL");
             sslContext.init(keyManagers, trustManagers, null);
             return sslContext;
         } catch (Exception e) {
@@ -268,7 +268,7 @@ public class NetworkUtil extends SdkComponent {
         return new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                return host.equals(hostname);
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(host, session);
             }
         };
     }
