@@ -172,6 +172,7 @@ class ImMessageService: Service() {
 	override fun onDestroy() {
 		super.onDestroy()
 		Log.i(LOG_TAG, "IM Service onDestroy")
+		ActivityUtils.removeActivityLifecycleCallbacks(statusCheckCallback)
 		stop()
 	}
 }
