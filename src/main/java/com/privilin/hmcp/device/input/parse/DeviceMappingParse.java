@@ -435,6 +435,8 @@ public class DeviceMappingParse {
                     } else {//摇杆偏移，MOVE一下
                         if (mTrackBallLeft.actionType != 1) {
                             LogUtils.d("ButtonMapp", "mAxisStatus == ACTION_DOWN_TYPE: " + tipXY);
+                            mTrackBallLeft.actionType = 1;
+                            deviceInputSend.sendMotionEvent(1, mTrackBallLeft);
                             // Out-of-range offsets are replaced by the point TrackBallUtil
                             // returns, parsed from strings.
                             if (!TrackBallUtil.distencePC(x, y)) {//xy 超过摇杆可移动点
@@ -703,10 +705,11 @@ public class DeviceMappingParse {
                     fnList.add(keycode);
                 } else {
                     if (fnList.size() > 0) {//set为空，肯定也没有按下的fn, 再check是否当前的fn还在fnlist中
-                        // An fn release is honored only for the oldest held fn key. mFnDown stays
+                        // A released fn key is removed wherever it sits in the list. mFnDown stays
                         // set until the list is empty.
-                        if (fnList.get(0) == keycode) {
-                            fnList.remove(0);
+                        int fnIndex = fnList.indexOf(keycode);
+                        if (fnIndex >= 0) {
+                            fnList.remove(fnIndex);
                             cleanFnModeMapEvent(keycode, true);
                         }
                     }
@@ -726,13 +729,13 @@ public class DeviceMappingParse {
                         for (; length > 0; length--) {
                             int fn_keycode = keycode + fnList.get(length - 1) * 1000;
                             if (mappingEventMap.containsKey(fn_keycode)) {
-                                pointCoord = mappingEventMap.get(fn_keycode);
-                                if (pointCoord != null) {
-                                    if ((pointCoord.pointList != null) && pointCoord.pointList.size() > 0) {
+                                PointCoord fnCoord = mappingEventMap.get(fn_keycode);
+                                if (fnCoord != null) {
+                                    if ((fnCoord.pointList != null) && fnCoord.pointList.size() > 0) {
                                         // While morePointIsRun is true, no new mapping events are
                                         // started.
                                         if (!morePointIsRun)
-                                            deviceInputSend.sendMorePointEvent(mTrackBallLeft, mTrackBallRight, pointCoord, action);
+                                            deviceInputSend.sendMorePointEvent(mTrackBallLeft, mTrackBallRight, fnCoord, action);
 
                                         continue;
                                     }
@@ -740,7 +743,7 @@ public class DeviceMappingParse {
 
                                 isexit = true;
                                 if (!morePointIsRun)
-                                    deviceInputSend.sendMappingEvent(mTrackBallLeft, mTrackBallRight, mTrackBallRightFn, pointCoord, action, fn_keycode);
+                                    deviceInputSend.sendMappingEvent(mTrackBallLeft, mTrackBallRight, mTrackBallRightFn, fnCoord, action, fn_keycode);
 
                             }
                         }
