@@ -1,6 +1,7 @@
 package com.calmevel.merchant.application
 
 import android.content.Context
+import android.content.res.Configuration
 import androidx.viewbinding.ViewBinding
 import com.vallario.base.activity.BaseActivity
 import com.vallario.base.viewmodel.BaseViewModel
@@ -20,7 +21,7 @@ abstract class BaseActivity2<VM : BaseViewModel, VB : ViewBinding> : BaseActivit
     fun withNormalFontScale(context: Context?): Context? {
         // When the context or its configuration is null, null is passed to super.
         context?.resources?.configuration?.let {
-            val configuration = context.resources.configuration
+            val configuration = Configuration(context.resources.configuration)
             // Pinning fontScale to 1 keeps text sizes independent of the system font setting.
             configuration.fontScale = 1f
             return context.createConfigurationContext(configuration)

@@ -8,7 +8,7 @@ class BaseLibraryUtils {
     companion object {
         @JvmStatic
         fun getFontScaleConfigurationContext(context: Context?, fontScale: Float): Context? {
-            val configuration: Configuration? = context?.resources?.configuration
+            val configuration: Configuration? = context?.resources?.configuration?.let { Configuration(it) }
             // An equal scale returns the input context. Otherwise a new context with this scale is
             // returned, or null for a null context.
             if (configuration?.fontScale != fontScale) {
