@@ -3,6 +3,7 @@ package com.vallario.expand
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.NumberFormat
+import java.util.Locale
 
 /**
  * DecimalFormat is not thread-safe, so each thread gets its own instance. Every setting is
@@ -10,7 +11,7 @@ import java.text.NumberFormat
  */
 private val DF_THREAD_LOCAL = object : ThreadLocal<DecimalFormat>() {
     override fun initialValue(): DecimalFormat? {
-        return NumberFormat.getInstance() as DecimalFormat
+        return NumberFormat.getInstance(Locale.ROOT) as DecimalFormat
     }
 }
 
@@ -41,5 +42,5 @@ fun Double?.format(
         // 0.13.
         this.roundingMode = if (roundingUp) RoundingMode.HALF_UP else RoundingMode.HALF_DOWN
     }
-    return format?.format(this)?.toDouble() ?: 0.0
+    return this?.let { format?.format(it) }?.toDouble() ?: 0.0
 }
