@@ -54,20 +54,24 @@ class MultiplePhotoFileLauncher(activity: AppCompatActivity) :
         // Copies run one after another in this coroutine; a Uri whose copy returns null is left
         // out of the list.
         MainScope().launch {
+            val paths = arrayListOf<String>()
             result.forEach { uri ->
                 uri.copy2sandbox(activity)?.run {
-                    tempPaths.add(this)
+                    paths.add(this)
                 }
             }
+            tempPaths.addAll(paths)
             // An empty pick still reaches the callback.
-            callback?.onActivityResult(tempPaths)
+            callback?.onActivityResult(paths)
         }
     }
 
     fun deleteTemp() {
         // Runs off the main thread; one failed delete doesn't stop the rest.
+        val paths = tempPaths
+        tempPaths = arrayListOf()
         thread {
-            tempPaths.forEach {
+            paths.forEach {
                 try {
                     File(it).delete()
                 } catch (e: Exception) {
