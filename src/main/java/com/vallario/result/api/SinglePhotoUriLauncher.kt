@@ -63,6 +63,7 @@ class SinglePhotoUriLauncher(
                 // Uri.EMPTY.
                 return
             }
+            callback?.onActivityResult(Uri.EMPTY)
         } else {
             // The picked Uri is passed through unchanged, and a cancelled pick becomes Uri.EMPTY.
             callback?.onActivityResult(result ?: Uri.EMPTY)
