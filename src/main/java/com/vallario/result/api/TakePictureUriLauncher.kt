@@ -2,6 +2,7 @@ package com.vallario.result.api
 
 import android.Manifest
 import android.net.Uri
+import android.os.Build
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
@@ -53,9 +54,9 @@ class TakePictureUriLauncher(
             getPrivateCacheUri(activity, "image/*", "temp_${System.currentTimeMillis()}.jpg")
         }
         this.callback = callback
-        // Writing to the public location also asks for storage permissions. The private cache
-        // needs only the camera.
-        if (isPublic) {
+        // Before Android 13, writing to the public location also asks for storage permissions.
+        // Otherwise only the camera is needed.
+        if (isPublic && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             val permissions = arrayOf(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
