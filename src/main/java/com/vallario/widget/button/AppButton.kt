@@ -20,7 +20,7 @@ open class AppButton @JvmOverloads constructor(context: Context, attrs: Attribut
     AppCompatTextView(context, attrs), RoundLayout {
 
     private val helper = RoundHelper(false)
-    private val normalTextColors: ColorStateList
+    private var normalTextColors: ColorStateList
     private val disableTextColor: Int
     private val disableBackgroundColor: Int
     private var backgroundColor = Color.TRANSPARENT
@@ -46,6 +46,13 @@ open class AppButton @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setDisable(disable: Boolean) {
         isDisable = disable
     }
+
+    override fun setTextColor(colors: ColorStateList?) {
+        if (colors != null) normalTextColors = colors
+        if (!isDisable || disableTextColor == Color.TRANSPARENT) super.setTextColor(colors)
+    }
+
+    override fun setTextColor(color: Int) = setTextColor(ColorStateList.valueOf(color))
 
     fun setOnEnableClickEvent(block: (View) -> Unit) {
         setOnClickListener { if (!isDisable) block(it) }
