@@ -14,9 +14,13 @@ class ByteLimitSink(
     }
 
     override fun write(source: Buffer, byteCount: Long) {
-        if (remainingBytes <= 0) return
+        if (remainingBytes <= 0) {
+            source.skip(byteCount)
+            return
+        }
         val bytesWritten = minOf(remainingBytes, byteCount)
         sink.write(source, bytesWritten)
+        source.skip(byteCount - bytesWritten)
         remainingBytes -= bytesWritten
     }
 
