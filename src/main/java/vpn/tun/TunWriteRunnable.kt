@@ -19,9 +19,10 @@ class TunWriteRunnable : BaseWorker() {
                     // Queued buffers must still be in write mode, so flip limits them to the
                     // written bytes.
                     it.flip()
-                    while (it.hasRemaining()) VpnProxyService.getProxyServiceManage()?.outputStream?.channel?.write(
-                        it
-                    )
+                    while (it.hasRemaining()) {
+                        val channel = VpnProxyService.getProxyServiceManage()?.outputStream?.channel ?: break
+                        channel.write(it)
+                    }
                     GameProxyLog.Logger2.info(LOG_TAG, "往虚拟网卡回写数据:${it.array().size}")
                 }
             }
