@@ -98,6 +98,25 @@ public class TrackSDKTest {
         assertEquals(1, count());
     }
 
+    @Test
+    public void aRowThatIsNotJsonIsDroppedAndTheRestSent() throws Exception {
+        database().execSQL("insert into tb_track_entity(track_type, track_priority, json_data) values(1, 2, '{bad')");
+        database().execSQL("insert into tb_track_entity(track_type, track_priority, json_data) values(1, 1, '{\"n\":1}')");
+        Thread uploader = new Thread(() -> {
+            try {
+                upload();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        uploader.setDaemon(true);
+        uploader.start();
+        uploader.join(10_000);
+        assertFalse("the upload never ends", uploader.isAlive());
+        assertEquals(0, count());
+        assertEquals(1, SandboxRoutes.TRACKS.size());
+    }
+
     private boolean upload() throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> UploadUtils.Companion.uploadData(cont));
     }

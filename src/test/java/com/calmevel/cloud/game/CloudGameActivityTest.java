@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,9 +15,11 @@ import com.privilin.hmcp.HmcpManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.CloudRoutes;
 
@@ -67,6 +70,14 @@ public class CloudGameActivityTest {
         assertTrue(CloudRoutes.ACCOUNTS.get("d202").authorized);
         controller.pause().stop().destroy();
         assertEquals(true, authorized[0]);
+    }
+
+    @Test
+    public void aGameScreenOpenedWithoutItsConfigSaysSoAndCloses() {
+        Activity host = CloudGameTestSupport.host();
+        ActivityController<CloudGameActivity> controller = Robolectric.buildActivity(CloudGameActivity.class, new Intent(host, CloudGameActivity.class)).setup();
+        assertEquals("配置异常，请检查", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.telephony.TelephonyManager
 import android.view.View
 import com.calmevel.merchant.R
 import com.mobile.auth.gatewayauth.LoginAuthActivity
+import com.calmevel.merchant.page.AccountTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /** B3: one-key login through the carrier SDK stand-in and the server's integrated login. */
@@ -46,6 +49,23 @@ class OneKeyLoginConfigTest {
         auth.findViewById<View>(android.R.id.button1).performClick()
         LoginTestSupport.waitFor("one-key login") { UserInfoManager.isLoggedIn() && auth.isFinishing && login.isFinishing }
         assertTrue(UserInfoManager.token.isNotEmpty())
+    }
+
+    @Test
+    fun backingOutOfTheCarrierPageEndsTheAttempt() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_PHONE_NUMBERS)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number(LoginTestSupport.newPhone())
+        LoginTestSupport.agree()
+        val login = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.otherLoginBtn).performClick()
+        var page: android.content.Intent? = null
+        LoginTestSupport.waitFor("carrier page") { shadowOf(app).nextStartedActivity?.also { page = it }?.component?.className == LoginAuthActivity::class.java.name }
+        val loading = ShadowDialog.getLatestDialog()
+        Robolectric.buildActivity(LoginAuthActivity::class.java, page).setup().get().onBackPressed()
+        LoginTestSupport.waitFor("the failed attempt") { AccountTestSupport.toastText() == "号码一键登录失败" }
+        assertFalse(loading.isShowing)
+        assertFalse(UserInfoManager.isLoggedIn())
     }
 
     @Test

@@ -29,6 +29,7 @@ class AppButtonTest {
         button.performClick()
         assertEquals(1, clicks)
         assertFalse(button.isDisable)
+        assertEquals(Color.RED, button.currentTextColor)
     }
 
     @Test

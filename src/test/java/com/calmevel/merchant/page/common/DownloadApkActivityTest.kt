@@ -52,4 +52,17 @@ class DownloadApkActivityTest {
         assertTrue(activity.isFinishing)
     }
 
+    @Test
+    fun aDownloadRemovedFromTheNotificationClosesTheProgress() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = StubServer.start() + "/download/app-release.apk"
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        RouterManage.executeRouter(caller, "qugame://game.com/apkDownload?apkUrl=" + Uri.encode(url) + "&canCancel=1")
+        val activity = Robolectric.buildActivity(DownloadApkActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        AccountTestSupport.waitFor("download request") { shadowOf(manager).requestCount == 1 }
+        manager.remove(manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) })
+        AccountTestSupport.waitFor("closed") { activity.isFinishing }
+    }
 }

@@ -51,6 +51,24 @@ class EditUserInfoActivityTest {
     }
 
     @Test
+    fun theSignatureIsEditedFromItsRowAfterAnotherEditPageClosed() {
+        AccountTestSupport.signIn()
+        val activity = Robolectric.buildActivity(EditUserInfoActivity::class.java).setup().get()
+        Robolectric.buildActivity(EditUserInfoActivity::class.java).setup().pause().stop().destroy()
+        val list = activity.findViewById<RecyclerView>(R.id.A1)
+        AccountTestSupport.waitFor("profile") { AccountTestSupport.rows(list).contains("个性签名") }
+
+        AccountTestSupport.clickRow(list, "个性签名")
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val input = Robolectric.buildActivity(InputActivity::class.java, started.intent).setup().get()
+        input.findViewById<EditText>(R.id.q0).setText("新签名")
+        input.findViewById<View>(R.id.E1).performClick()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(input).resultIntent)
+        AccountTestSupport.waitFor("new signature") { AccountTestSupport.rows(list).contains("新签名") }
+        assertEquals("新签名", AccountTestSupport.get("/api/user/profile/getUserProfile")["signature"].asString)
+    }
+
+    @Test
     fun anEmptyNicknameIsRefusedOnTheInputPage() {
         AccountTestSupport.signIn()
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), InputActivity::class.java)

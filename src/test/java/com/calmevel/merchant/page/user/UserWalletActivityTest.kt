@@ -1,6 +1,7 @@
 package com.calmevel.merchant.page.user
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.calmevel.merchant.R
 import com.calmevel.merchant.page.AccountTestSupport
@@ -28,6 +29,20 @@ class UserWalletActivityTest {
         AccountTestSupport.waitFor("withdrawal") { AccountTestSupport.toastText() == "提现申请成功，预计2小时内到账" }
         assertEquals(113_000L, WalletRoutes.wallet(login.userId).coins)
         assertFalse(dialog.isShowing)
+        AccountTestSupport.waitFor("reloaded balance") { activity.findViewById<TextView>(R.id.I2).text.toString() == "118000" }
+    }
+
+    @Test
+    fun aCustomAmountAboveTheWithdrawableBalanceIsCutBackToIt() {
+        AccountTestSupport.signIn()
+        val activity = Robolectric.buildActivity(UserWalletActivity::class.java).setup().get()
+        AccountTestSupport.waitFor("apply info") { activity.findViewById<TextView>(R.id.I2).text.isNotEmpty() }
+        AccountTestSupport.clickRow(activity.findViewById(R.id.A1), "自定义")
+        // 12.50 yuan: below the balance with its blocked coins (12.80), above what can be withdrawn (12.30)
+        val input = activity.findViewById<EditText>(R.id.A)
+        input.setText("12.5")
+        assertEquals("超出可提现金额", AccountTestSupport.toastText())
+        assertEquals("12.30", input.text.toString())
     }
 
     @Test
