@@ -292,8 +292,8 @@ public class GridItemDecoration extends BaseItemDecoration {
                 right, bottom);
     }
 
-    public GridItemDecoration(int i, int i2) {
-        super(i, i2);
+    public GridItemDecoration(int horizontalSpacing, int verticalSpacing) {
+        super(horizontalSpacing, verticalSpacing);
     }
 
     public GridItemDecoration(int horizontalSpacing, int verticalSpacing, boolean drawHorizontalEdges, boolean drawVerticalEdges) {
