@@ -44,8 +44,8 @@ public class GridItemDecoration extends BaseItemDecoration {
         int orientation = getOrientation2(layoutManager);
         Gravity topLeftGravity = getVerticalGravity(recyclerView, layoutManager, viewHolder, position);
         Gravity bottomRightGravity = getHorizontalGravity(recyclerView, layoutManager, viewHolder, position);
-        int spanCount2 = getSpanCount2(layoutManager);
-        int spanIndex2 = getSpanIndex2(viewHolder);
+        int spanCount = getSpanCount2(layoutManager);
+        int spanIndex = getSpanIndex2(viewHolder);
         int horizontalSpacing = Math.max(this.horizontalSpacing, getSpacingConfig() != null ? getSpacingConfig().getHorizontalSpacing() : 0);
         int verticalSpacing = Math.max(this.verticalSpacing, getSpacingConfig() != null ? getSpacingConfig().getVerticalSpacing() : 0);
         int left;
@@ -58,14 +58,14 @@ public class GridItemDecoration extends BaseItemDecoration {
                 // With spacing 30 and 3 spans, span indexes 0, 1 and 2 get left/right of 30/10,
                 // 20/20 and 10/30. Every item takes 40, so span widths stay equal and both outer
                 // edges get the full spacing.
-                left = (int) ((float) horizontalSpacing * ((float) (spanCount2 - spanIndex2) / (float) spanCount2));
-                right = (int) ((float) horizontalSpacing * (spanCount2 + 1) / (float) spanCount2 - left);
+                left = (int) ((float) horizontalSpacing * ((float) (spanCount - spanIndex) / (float) spanCount));
+                right = (int) ((float) horizontalSpacing * (spanCount + 1) / (float) spanCount - left);
             } else {
                 // With spacing 30 and 3 spans, span indexes 0, 1 and 2 get left/right of 0/20,
                 // 10/10 and 20/0. Every item takes 20, the outer edges get nothing, and each inner
                 // gap adds up to 30.
-                left = spanIndex2 * horizontalSpacing / spanCount2;
-                right = horizontalSpacing - horizontalSpacing * (spanIndex2 + 1) / spanCount2;
+                left = spanIndex * horizontalSpacing / spanCount;
+                right = horizontalSpacing - horizontalSpacing * (spanIndex + 1) / spanCount;
             }
             // The scroll axis starts with full spacing on both sides. The gravity cases below trim
             // it so neighbouring strips do not double the gap.
@@ -73,11 +73,11 @@ public class GridItemDecoration extends BaseItemDecoration {
             bottom = verticalSpacing;
         } else {
             if (isDrawVerticalEdges()) {
-                top = (int) ((float) verticalSpacing * ((float) (spanCount2 - spanIndex2) / (float) spanCount2));
-                bottom = (int) ((float) verticalSpacing * (spanCount2 + 1) / (float) spanCount2 - top);
+                top = (int) ((float) verticalSpacing * ((float) (spanCount - spanIndex) / (float) spanCount));
+                bottom = (int) ((float) verticalSpacing * (spanCount + 1) / (float) spanCount - top);
             } else {
-                top = spanIndex2 * verticalSpacing / spanCount2;
-                bottom = verticalSpacing - verticalSpacing * (spanIndex2 + 1) / spanCount2;
+                top = spanIndex * verticalSpacing / spanCount;
+                bottom = verticalSpacing - verticalSpacing * (spanIndex + 1) / spanCount;
             }
             left = horizontalSpacing;
             right = horizontalSpacing;
