@@ -192,8 +192,8 @@ public abstract class AbsItemDecoration extends RecyclerView.ItemDecoration {
         if ((layoutManager instanceof GridLayoutManager)) {
             if (isVertical(layoutManager))
                 return (((GridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams()).getSpanIndex() + 1 >= getSpanCount2(layoutManager));
-            int i = getSpanCount2(layoutManager);
-            return (position / i == (layoutManager.getItemCount() - 1) / i);
+            int spanCount = getSpanCount2(layoutManager);
+            return (position / spanCount == (layoutManager.getItemCount() - 1) / spanCount);
         }
         if ((layoutManager instanceof LinearLayoutManager)) {
             if (isVertical(layoutManager))
@@ -216,8 +216,8 @@ public abstract class AbsItemDecoration extends RecyclerView.ItemDecoration {
         }
         if ((layoutManager instanceof GridLayoutManager)) {
             if (isVertical(layoutManager)) {
-                int i = getSpanCount2(layoutManager);
-                return (position / i == (layoutManager.getItemCount() - 1) / i);
+                int spanCount = getSpanCount2(layoutManager);
+                return (position / spanCount == (layoutManager.getItemCount() - 1) / spanCount);
             }
             return (((GridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams()).getSpanIndex() + 1 >= getSpanCount2(layoutManager));
         }

@@ -112,10 +112,10 @@ public abstract class BaseItemDecoration extends AbsItemDecoration {
         Log.i("===>>>", "left:" + drawRect.left + "/top:" + drawRect.top + "/right:" + drawRect.right + "/bottom:" + drawRect.bottom);
         if ((this.drawRect.width() == 0) || (this.drawRect.height() == 0))
             return;
-        int i = canvas.save();
+        int saveCount = canvas.save();
         canvas.clipRect(this.drawRect);
         this.drawer.drawDivider(recyclerView, canvas, topLeftGravity, bottomRightGravity, this.linePaint, this.drawRect);
-        canvas.restoreToCount(i);
+        canvas.restoreToCount(saveCount);
     }
 
     public void drawEdge(RecyclerView recyclerView, Canvas canvas, Gravity topLeftGravity,

@@ -265,8 +265,8 @@ public class GridItemDecoration extends BaseItemDecoration {
             return;
 
         if (this.horizontalSpacing == 0) {
-            int i = getSpacingConfig().getHorizontalSpacing();
-            if (i == 0)
+            int configHorizontalSpacing = getSpacingConfig().getHorizontalSpacing();
+            if (configHorizontalSpacing == 0)
                 return;
         }
 
@@ -283,8 +283,8 @@ public class GridItemDecoration extends BaseItemDecoration {
             return;
 
         if (this.verticalSpacing == 0) {
-            int i = getSpacingConfig().getVerticalSpacing();
-            if (i == 0)
+            int configVerticalSpacing = getSpacingConfig().getVerticalSpacing();
+            if (configVerticalSpacing == 0)
                 return;
         }
 
