@@ -57,7 +57,7 @@ class LaunchCloudGame(
     /**
      * 检查云游戏实例
      */
-    private suspend fun checkPlayingGame2(): Any? =
+    private suspend fun checkPlayingGame(): Any? =
         suspendCoroutine { continuation ->
             var isResume = false
             val userInfo = UserInfo()
@@ -69,7 +69,7 @@ class LaunchCloudGame(
                     // suspendCoroutine throws if resumed twice, so isResume lets only the first
                     // callback resume. A failure yields null rather than an exception, so a rental
                     // launch still goes ahead without a cid.
-                    override fun fail(p0: String?) {
+                    override fun fail(errorMessage: String?) {
                         if (!isResume) {
                             continuation.resume(null)
                             isResume = true
@@ -97,7 +97,7 @@ class LaunchCloudGame(
     /**
      * 设置请求接口环境
      */
-    private fun getServiceUrl2() {
+    private fun applyServiceUrl() {
         val bundle = Bundle()
         bundle.putString(
             HmcpManager.BUNDLE_HMCP_SAAS_AUTH_URL,
@@ -120,11 +120,11 @@ class LaunchCloudGame(
                 .init(hmcpConfig, context, object : OnInitCallBackListener {
                     // The SDK message becomes a CloudGameException, which startGame shows as a
                     // toast. A null message becomes empty.
-                    override fun fail(p0: String?) {
+                    override fun fail(errorMessage: String?) {
                         //获取云游戏实例失败
-                        Logger2.log("云游戏初始化失败:$p0")
+                        Logger2.log("云游戏初始化失败:$errorMessage")
                         if (!isResume) {
-                            continuation.resumeWithException(CloudGameException(p0 ?: ""))
+                            continuation.resumeWithException(CloudGameException(errorMessage ?: ""))
                             isResume = true
                         }
                     }
@@ -148,7 +148,7 @@ class LaunchCloudGame(
         CloudGameSDK.scope.launch {
             try {
                 //1、设置接口环境
-                getServiceUrl2()
+                applyServiceUrl()
                 //2、初始化云游戏，获取云游戏实例
                 initSdk()
                 //3、获取必要的权限
@@ -163,7 +163,7 @@ class LaunchCloudGame(
                         // The result is null when the check fails or finds nothing, and
                         // configBean.cid is then left unchanged. A first entry of another type
                         // makes the cast throw, and that error is only logged.
-                        val result = checkPlayingGame2() as CheckCloudServiceResult.ChannelInfo?
+                        val result = checkPlayingGame() as CheckCloudServiceResult.ChannelInfo?
                         result?.let { configBean.cid = it.cid }
                         CloudGameActivity.start(context, configBean)
                     }
