@@ -88,8 +88,8 @@ class AppDialog(
         dismissCallback?.invoke()
     }
 
-    override fun onClick(p0: View) {
-        when (p0.id) {
+    override fun onClick(view: View) {
+        when (view.id) {
             R.id.okBtn -> {
                 dismiss()
                 okBtnClick?.invoke()
