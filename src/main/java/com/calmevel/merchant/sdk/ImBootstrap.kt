@@ -21,16 +21,16 @@ abstract class ImBootstrap {
         fun observeImMessages() {
             // observeForever never removes this observer, so it lives for the process. A message
             // that is not an ImBusinessBean throws ClassCastException.
-            ImMessageService.subscribeIm(23).observeForever(Observer { message -> handleBusinessMessage(message as ImBusinessBean) })
+            ImMessageService.subscribeIm(23).observeForever(Observer { message -> handleBusinessMessage(message) })
         }
 
         /**
          * 处理业务消息：转发到路由并执行。
          *
-         * @param it 业务消息对象。
+         * @param message 业务消息对象。
          */
-        private fun handleBusinessMessage(it: ImBusinessBean) {
-            val androidRouter = it.component2()
+        private fun handleBusinessMessage(message: ImBusinessBean) {
+            val androidRouter = message.content
             // JSON parsing and routing are moved off the observer's thread.
             TaskRunner.execute { routeImMessage(androidRouter) }
         }
