@@ -18,9 +18,9 @@ public class CallableTask implements Runnable {
         try {
             // A result goes to the listener on the callback executor, and every failure goes
             // through notifyFailure.
-            Object obj = this.callable.call();
+            Object result = this.callable.call();
 
-            this.dispatcher.callbackExecutor.execute(new SuccessNotifier(this.dispatcher, this.listener, obj));
+            this.dispatcher.callbackExecutor.execute(new SuccessNotifier(this.dispatcher, this.listener, result));
         } catch (com.hihonor.push.sdk.ApiException e) {
             ExecutorPair.notifyFailure(this.dispatcher, this.listener, e.errorCode, e.errorMessage);
         } catch (Exception e) {

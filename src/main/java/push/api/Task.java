@@ -44,26 +44,26 @@ public final class Task {
     }
 
     public final boolean isSuccessful() {
-        boolean z;
+        boolean successful;
         synchronized (this.lock) {
-            z = false;
+            successful = false;
             if (this.done && null == this.exception) {
-                z = true;
+                successful = true;
             }
         }
-        return z;
+        return successful;
     }
 
     public final Object getResult() {
-        Object obj;
+        Object result;
         synchronized (this.lock) {
             // A stored exception is rethrown wrapped. Otherwise the result is returned, and it is
             // null before completion.
             if (this.exception != null) {
                 throw new RuntimeException(this.exception);
             }
-            obj = this.result;
+            result = this.result;
         }
-        return obj;
+        return result;
     }
 }
