@@ -18,13 +18,13 @@ public final class HonorPushMessageService extends HonorMessageService {
      * tokens are published.
      */
     @Override
-    public void onNewToken(String str) {
-        super.onNewToken(str);
-        if (str == null || str.length() == 0) {
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        if (token == null || token.length() == 0) {
             return;
         }
         PushHelper pushHelper = PushHelper.INSTANCE;
-        pushHelper.cacheResult(new PushResult(PushType.HONOR, str));
+        pushHelper.cacheResult(new PushResult(PushType.HONOR, token));
         pushHelper.publishTokens();
     }
 }
