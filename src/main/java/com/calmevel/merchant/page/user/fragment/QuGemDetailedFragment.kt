@@ -202,8 +202,8 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
             mSelectDate = date
         })
             .setLayoutRes(R.layout.Y) { v ->
-                val tvSubmit = v.findViewById<View>(R.id.tvConfirm) as TextView
-                val ivCancel = v.findViewById<View>(R.id.tvCancel) as TextView
+                val tvSubmit = v.findViewById<TextView>(R.id.tvConfirm)
+                val tvCancel = v.findViewById<TextView>(R.id.tvCancel)
                 tvSubmit.setOnClickListener {
                     mPvTime!!.returnData()
                     // This uses the same "yyyy-MM" format as the default. mSelectDate is only set
@@ -216,7 +216,7 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
                     // Reloads from page 0 for the newly chosen month.
                     refreshNetData()
                 }
-                ivCancel.setOnClickListener {
+                tvCancel.setOnClickListener {
                     mPvTime!!.dismiss()
                 }
             }
