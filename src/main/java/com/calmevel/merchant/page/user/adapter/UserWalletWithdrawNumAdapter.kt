@@ -55,9 +55,9 @@ class UserWalletWithdrawNumAdapter(
 
     override fun onBindViewHolder(
         holder: UserWalletWithdrawHolder,
-        i: Int
+        position: Int
     ) {
-        val bean = list[i] as UserApplyInfoBean.QuotaBean
+        val bean = list[position] as UserApplyInfoBean.QuotaBean
         // When custom is 1, a fixed label replaces the money amount.
         if (bean.custom == 1) {
             holder.binding.tvNum.text = "自定义"
@@ -98,7 +98,7 @@ class UserWalletWithdrawNumAdapter(
         if (!bean.disable) {
             holder.itemView.setOnClickListener { view ->
                 if (onItemClickListener != null) {
-                    onItemClickListener!!.onItemClick(i)
+                    onItemClickListener!!.onItemClick(position)
                 }
             }
         } else {
@@ -108,7 +108,7 @@ class UserWalletWithdrawNumAdapter(
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
-        i: Int
+        viewType: Int
     ): UserWalletWithdrawHolder {
         val view = LayoutInflater.from(context)
             .inflate(R.layout.R, parent, false)
