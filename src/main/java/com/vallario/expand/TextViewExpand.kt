@@ -62,8 +62,7 @@ fun TextView.stringToHighLight(
         val keywords = if (isEachKeywords) {
             val list = arrayListOf<String>()
             for (element in keyWord) {
-                val c: String = element.toString()
-                list.add(c)
+                list.add(element.toString())
             }
             list
         } else {
@@ -83,13 +82,13 @@ fun TextView.stringToHighLight(
             }
             // (?i) makes matching case-insensitive. Match offsets refer to the original text,
             // which the builder mirrors.
-            val p: Pattern = Pattern.compile("(?i)" + keywords[i])
-            val m: Matcher = p.matcher(text)
-            while (m.find()) {
+            val pattern: Pattern = Pattern.compile("(?i)" + keywords[i])
+            val matcher: Matcher = pattern.matcher(text)
+            while (matcher.find()) {
                 builder.setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, colorRes)),
-                    m.start(),
-                    m.end(),
+                    matcher.start(),
+                    matcher.end(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                 )
             }
