@@ -47,10 +47,10 @@ object HuaweiChannelUtils {
             }
 
             cursor.moveToFirst()
-            val num = cursor.columnCount
+            val columnCount = cursor.columnCount
             // The track id sits at index 4, so fewer than five columns means attribution is
             // unsupported.
-            if (num <= TRACK_ID_INDEX) {
+            if (columnCount <= TRACK_ID_INDEX) {
                 res = ""
                 LogUtils.e(TAG, "不支持归因信息")
                 return res
