@@ -209,15 +209,15 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
     }
 
     fun buildUrl(): String {
-        var temp = if (!TextUtils.isEmpty(url)) {
+        var baseUrl = if (!TextUtils.isEmpty(url)) {
             url ?: ""
         } else {    //如果前一个页面没有设置url的值的时候, 判断一下是否有从Intent中传递过来的网页地址
             intent.getStringExtra("web_url") ?: ""
         }
-        return if (temp.contains("?")) {
-            "${temp}&statusBar=${UrlUtils.px2dp(this, BarUtils.getStatusBarHeight())}"
+        return if (baseUrl.contains("?")) {
+            "${baseUrl}&statusBar=${UrlUtils.px2dp(this, BarUtils.getStatusBarHeight())}"
         } else {
-            "${temp}?statusBar=${UrlUtils.px2dp(this, BarUtils.getStatusBarHeight())}"
+            "${baseUrl}?statusBar=${UrlUtils.px2dp(this, BarUtils.getStatusBarHeight())}"
         }
     }
 
