@@ -239,8 +239,7 @@ abstract class BaseWebViewActivity<VM : BaseViewModel, VB : ViewBinding>
         if (isMainSiteHost()) {
             try {
                 viewBinding.webView.hasJavascriptMethod("canGoBack") {
-                    val b = it as Boolean
-                    if (b) {
+                    if (it) {
                         viewBinding.webView.callHandler("canGoBack") { result ->
                             val canGoBack = result as Boolean
                             if (canGoBack) {
