@@ -332,7 +332,7 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
                     withTimeoutOrNull(1000) {
                         suspendCancellableCoroutine { continuation ->
                             viewBinding.webView.hasJavascriptMethod("canGoBack") { result ->
-                                if (result as Boolean) {
+                                if (result) {
                                     viewBinding.webView.callHandler("canGoBack") { result ->
                                         continuation.resume(result as Boolean?)
                                     }
