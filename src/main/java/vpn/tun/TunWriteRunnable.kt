@@ -4,7 +4,6 @@ import app.threads.BaseWorker
 import proxyutil.GameProxyLog
 import com.game.proxy.service.PacketQueues
 import com.game.proxy.service.VpnProxyService
-import java.nio.ByteBuffer
 
 /**
  * @Description: vpn网关读取回写线程实现
@@ -14,7 +13,7 @@ class TunWriteRunnable : BaseWorker() {
     override fun run() {
         try {
             while (!Thread.interrupted()) {
-                val packet = PacketQueues.writeQueue().poll() as ByteBuffer?
+                val packet = PacketQueues.writeQueue().poll()
                 packet?.let {
                     // Queued buffers must still be in write mode, so flip limits them to the
                     // written bytes.
