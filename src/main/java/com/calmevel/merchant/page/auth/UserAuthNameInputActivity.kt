@@ -89,7 +89,7 @@ class UserAuthNameInputActivity : BaseActivity2<AuthViewModel, ActivityUserAuthN
             }
 
             // Only the first picked path is compressed and uploaded.
-            ImageCompressHelper.getInstance().compressImage(this@UserAuthNameInputActivity, images[0] as String, null, object : OnCompressListener {
+            ImageCompressHelper.getInstance().compressImage(this@UserAuthNameInputActivity, images[0]!!, null, object : OnCompressListener {
                 override fun onSuccess(state: Int, file: File?) {
                     if (null == file) {
                         return
