@@ -124,13 +124,11 @@ class ApplyRecordAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (recordType == 2) {
             val view: View = LayoutInflater.from(context)
                 .inflate(R.layout.T, parent, false)
-            val holder = ApplyWithdrawRecordHolder(view)
-            return holder
+            return ApplyWithdrawRecordHolder(view)
         } else {
             val view: View = LayoutInflater.from(context)
                 .inflate(R.layout.S, parent, false)
-            val holder = ApplyCoinRecordHolder(view)
-            return holder
+            return ApplyCoinRecordHolder(view)
         }
     }
 
