@@ -205,8 +205,7 @@ class SettingActivity : BaseActivity2<SettingActivityViewModel, ActivitySettingB
             // substring(7) of this ten-character string keeps indices 7 to 9, giving "709", so the
             // update row reads "v<name>-709". A string shorter than seven characters would throw
             // and fall through to "".
-            val versionName = "1779429709".substring(7)
-            return versionName
+            return "1779429709".substring(7)
         } catch (e: Exception) {
             e.printStackTrace()
         }
