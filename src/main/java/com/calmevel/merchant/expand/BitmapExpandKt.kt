@@ -47,7 +47,7 @@ fun Bitmap.uploadOss(type:String,quality: Int,callback: (String) -> Unit) {
                 ApiRequest.safeRequestAwait { uploadImageApiService.uploadImage(contentRequest, part) } as BaseResponseBean<String>?
             imageUploadResponseBean?.let {
                 if (it.isSucceed() && it.body != null) {
-                    (it.body ?: "").let { it1 -> callback.invoke(it1) }
+                    callback.invoke(it.body ?: "")
                     // Stops here so the empty-string fallback below does not also fire.
                     return@launch
                 }
