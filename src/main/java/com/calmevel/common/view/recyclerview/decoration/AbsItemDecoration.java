@@ -276,11 +276,8 @@ public abstract class AbsItemDecoration extends RecyclerView.ItemDecoration {
         return false;
     }
 
-    /**
-     * 1 is RecyclerView.VERTICAL.
-     */
     public boolean isVertical(RecyclerView.LayoutManager layoutManager) {
-        return getOrientation2(layoutManager) == 1;
+        return getOrientation2(layoutManager) == RecyclerView.VERTICAL;
     }
 
     /**

@@ -53,7 +53,7 @@ public class GridItemDecoration extends BaseItemDecoration {
         int right;
         int bottom;
         // Spread the spacing across the spans so every span keeps the same size
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             if (isDrawHorizontalEdges()) {
                 // With spacing 30 and 3 spans, span indexes 0, 1 and 2 get left/right of 30/10,
                 // 20/20 and 10/30. Every item takes 40, so span widths stay equal and both outer
@@ -93,7 +93,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                 case Center: {
                     switch (bottomRightGravity) {
                         case Center: {
-                            if (orientation == 1) {
+                            if (orientation == RecyclerView.VERTICAL) {
                                 rect.set(left, 0, right, bottom);
                             } else {
                                 rect.set(0, top, right, bottom);
@@ -101,7 +101,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                             return;
                         }
                         case End: {
-                            if (orientation == 1) {
+                            if (orientation == RecyclerView.VERTICAL) {
                                 rect.set(left, 0, isDrawHorizontalEdges() ? right : 0, bottom);
                             } else {
                                 // Left spacing is kept only when every item sits in one strip and
@@ -113,7 +113,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                             return;
                         }
                         case Start: {
-                            if (orientation == 1) {
+                            if (orientation == RecyclerView.VERTICAL) {
                                 rect.set(isDrawHorizontalEdges() ? left : 0, 0, right, bottom);
                             } else {
                                 rect.set(isDrawHorizontalEdges() ? left : 0, top, right, bottom);
@@ -130,7 +130,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                 case End: {
                     switch (bottomRightGravity) {
                         case Center: {
-                            if (orientation == 1) {
+                            if (orientation == RecyclerView.VERTICAL) {
                                 rect.set(left, isFullSpan(layoutManager) && (isDrawVerticalEdges()) ? top : 0,
                                         right, isDrawVerticalEdges() ? bottom : 0);
                             } else {
@@ -139,7 +139,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                             return;
                         }
                         case End: {
-                            if (orientation == 1) {
+                            if (orientation == RecyclerView.VERTICAL) {
                                 rect.set(left, isFullSpan(layoutManager)
                                                 && (isDrawVerticalEdges())
                                                 ? top : 0, isDrawHorizontalEdges() ? right : 0,
@@ -153,7 +153,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                             return;
                         }
                         case Start: {
-                            if (orientation == 1) {
+                            if (orientation == RecyclerView.VERTICAL) {
                                 rect.set(isDrawHorizontalEdges() ? left : 0,
                                         isFullSpan(layoutManager) && (isDrawVerticalEdges()) ? top : 0, right,
                                         (isDrawVerticalEdges()) ? bottom : 0);
@@ -171,7 +171,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                 case Start: {
                     switch (bottomRightGravity) {
                         case Center: {
-                            if (orientation == 1) {
+                            if (orientation == RecyclerView.VERTICAL) {
                                 rect.set(left, isDrawVerticalEdges() ? top : 0, right, bottom);
                             } else {
                                 rect.set(0, isDrawVerticalEdges() ? top : 0, right, bottom);
@@ -179,7 +179,7 @@ public class GridItemDecoration extends BaseItemDecoration {
                             return;
                         }
                         case End: {
-                            if (orientation == 1) {
+                            if (orientation == RecyclerView.VERTICAL) {
                                 rect.set(left, (isDrawVerticalEdges()) ? top : 0, isDrawHorizontalEdges() ? right : 0, bottom);
                             } else {
                                 rect.set(isSingleSpan(layoutManager) && isDrawHorizontalEdges() ? left : 0,
