@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.Utils
 import com.calmevel.common.R as CommonR
 import com.calmevel.common.dialog.AppCenterDialog
 import com.calmevel.common.utils.setUnderline
+import com.calmevel.common.view.ProgressButton
 import com.calmevel.multiapp.MultiAppHelper
 import com.calmevel.multiapp.MultiAppSDK
 import com.calmevel.multiapp.R
@@ -102,7 +103,7 @@ class InstallAppEnvironmentDialog(
             // The game counts as ready only at status 1004, which updateViews sets only in the
             // installed (200) branch. Any other status, including the 1001–1003 download states,
             // keeps the confirm button disabled.
-            helper.autoLaunchEnabled && viewBinding.gameInfo.gameInstall.status != 1004 -> {
+            helper.autoLaunchEnabled && viewBinding.gameInfo.gameInstall.status != ProgressButton.STATUS_DISABLE -> {
                 // 开启游戏安装弹窗，且游戏未安装未就绪
                 false
             }
@@ -219,7 +220,7 @@ class InstallAppEnvironmentDialog(
                 1, 3 -> {
                     viewBinding.gameInfo.gameInfo.visibility = View.GONE
                     viewBinding.gameInfoNotGame.gameInfo.visibility = View.VISIBLE
-                    viewBinding.gameInfo.gameInstall.status = 1003
+                    viewBinding.gameInfo.gameInstall.status = ProgressButton.STATUS_DEFAULT
                     if (gameDownloadManager.isPaused(gameInfo?.downloadUrl ?: "")) {
                         viewBinding.gameInfo.gameInstall.text = "继续"
                     } else {
@@ -233,7 +234,7 @@ class InstallAppEnvironmentDialog(
                     }
                     viewBinding.gameInfo.gameInstall.setOnClickListener { v ->
                         if (gameDownloadManager.isDownloading(gameInfo?.downloadUrl ?: "")) {
-                            viewBinding.gameInfo.gameInstall.status = 1002
+                            viewBinding.gameInfo.gameInstall.status = ProgressButton.STATUS_CONFIRM
                             gameDownloadManager.pause()
                             viewBinding.gameInfo.gameInstall.text = "继续"
                         } else {
@@ -242,7 +243,7 @@ class InstallAppEnvironmentDialog(
                             gameDownloadManager.setDownloadUrl(gameInfo?.downloadUrl ?: "")
                             gameDownloadManager.setListener(object : DownloadCallback() {
                                 override fun onDownloadStarted() {
-                                    viewBinding.gameInfo.gameInstall.status = 1001
+                                    viewBinding.gameInfo.gameInstall.status = ProgressButton.STATUS_LOADING
                                     viewBinding.gameInfo.gameInstall.setProgress(0)
                                     viewBinding.gameInfo.gameInstall.text = "0%"
                                 }
@@ -257,7 +258,7 @@ class InstallAppEnvironmentDialog(
                                     if (!gameDownloadManager.isActive()) {
                                         return
                                     }
-                                    viewBinding.gameInfo.gameInstall.status = 1001
+                                    viewBinding.gameInfo.gameInstall.status = ProgressButton.STATUS_LOADING
                                     val progress =
                                         (downloadedBytes * 100 / totalBytes).toInt()
                                     viewBinding.gameInfo.gameInstall.setProgress(progress)
@@ -267,7 +268,7 @@ class InstallAppEnvironmentDialog(
                                 override fun onDownloadError(e: Exception) {
                                     ToastUtils.showShort("下载失败，请稍后重试")
                                     viewBinding.gameInfo.gameInstall.text = "下载"
-                                    viewBinding.gameInfo.gameInstall.status = 1003
+                                    viewBinding.gameInfo.gameInstall.status = ProgressButton.STATUS_DEFAULT
                                     // After an error the button returns to idle status 1003, and
                                     // the manager is cancelled, so the next click goes through
                                     // setDownloadUrl and start again.
@@ -283,7 +284,7 @@ class InstallAppEnvironmentDialog(
                                 }
 
                                 override fun onDownloadIdle() {
-                                    viewBinding.gameInfo.gameInstall.status = 1003
+                                    viewBinding.gameInfo.gameInstall.status = ProgressButton.STATUS_DEFAULT
                                 }
                             })
 
@@ -315,7 +316,7 @@ class InstallAppEnvironmentDialog(
                 }
                 200 -> {
                     viewBinding.gameInfo.gameInstall.text = "已安装"
-                    viewBinding.gameInfo.gameInstall.status = 1004
+                    viewBinding.gameInfo.gameInstall.status = ProgressButton.STATUS_DISABLE
                     // The empty listener replaces the download handler, so clicks do nothing once
                     // the game is installed.
                     viewBinding.gameInfo.gameInstall.setOnClickListener { v ->
