@@ -37,6 +37,5 @@ object FileChooserHelper {
 
     fun isCaptureEnabled(value: Any?): Boolean = (value as? WebChromeClient.FileChooserParams)?.isCaptureEnabled ?: false
 
-    // mode 1 selects several files at once
-    fun isMultipleMode(value: Any?): Boolean = (value as? WebChromeClient.FileChooserParams)?.mode == 1
+    fun isMultipleMode(value: Any?): Boolean = (value as? WebChromeClient.FileChooserParams)?.mode == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE
 }
