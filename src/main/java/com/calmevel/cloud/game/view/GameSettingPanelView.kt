@@ -54,7 +54,7 @@ class GameSettingPanelView :FrameLayout{
                 hide()
             }
         })
-        addView(binding.root, LayoutParams(-2, -2))
+        addView(binding.root, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
 
