@@ -1,6 +1,7 @@
 package com.calmevel.merchant.utils;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.calmevel.merchant.application.MainApplication;
@@ -53,7 +54,7 @@ public class ImagePickerHelper {
                             .maxSelectable(maxSelectable)// 图片选择张数
                             .addFilter(new GifSizeFilter(320, 320, 5242880))
                             .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.dp_120)) // 缩略图大小
-                            .restrictOrientation(1)
+                            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                             .thumbnailScale(0.85f)
                             .showSingleMediaType(true)
                             .imageEngine(new GlideEngine())// 指定图片加载器
