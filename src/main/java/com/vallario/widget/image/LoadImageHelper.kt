@@ -14,8 +14,8 @@ import com.vallario.widget.callback.OnLoadingImageListener
 import com.vallario.widget.image.transformation.BlurTransformation
 import com.vallario.widget.image.transformation.EmptyTransformation
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 
 class LoadImageHelper(val view: ImageView) {
     /**
@@ -78,11 +78,11 @@ class LoadImageHelper(val view: ImageView) {
         }
 
         var requestOptions =
-            RequestOptions.bitmapTransform(MultiTransformation(bitmapTransformationList)) as BaseRequestOptions<*>
+            RequestOptions.bitmapTransform(MultiTransformation(bitmapTransformationList))
         if (isLoadRealSize) {
             // Load at the original image size
             requestOptions =
-                requestOptions.override(Int.MIN_VALUE, Int.MIN_VALUE) as RequestOptions
+                requestOptions.override(Target.SIZE_ORIGINAL)
         }
 
 
