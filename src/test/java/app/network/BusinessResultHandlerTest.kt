@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StartRoutes
 import stubserver.StubServer
 
-/** B6: a token the server no longer knows (business result 30003) logs out and opens the login page. */
+/** A token the server no longer knows (business result 30003) logs out and opens the login page. */
 @RunWith(RobolectricTestRunner::class)
 class BusinessResultHandlerTest {
     companion object {

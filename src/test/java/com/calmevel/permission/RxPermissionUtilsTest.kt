@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job F5: a runtime permission request with its explanation overlay. */
+/** A runtime permission request with its explanation overlay. */
 @RunWith(RobolectricTestRunner::class)
 class RxPermissionUtilsTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** G4: the /normalModeCloudTrusteeship route launches hosting with the native module's QQ parameters. */
+/** The /normalModeCloudTrusteeship route launches hosting with the native module's QQ parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class TrusteeshipRouteTest {
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: consent is recorded in the KV store, gates the device identifiers and can be revoked. */
+/** Consent is recorded in the KV store, gates the device identifiers and can be revoked. */
 @RunWith(RobolectricTestRunner.class)
 // A fresh app process: DeviceInfoUtils keeps the uuid in memory for the process, so this class gets a sandbox of its own
 // (instrumenting this package makes Robolectric's sandbox key differ from the other tests').

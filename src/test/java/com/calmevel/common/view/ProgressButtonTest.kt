@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job I2: the install button of the sandbox dialogs shows download progress and its states. */
+/** The install button of the sandbox dialogs shows download progress and its states. */
 @RunWith(RobolectricTestRunner::class)
 class ProgressButtonTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job I1: the spacing decorations that setupLinear / setupGrid put on a list. */
+/** The spacing decorations that setupLinear / setupGrid put on a list. */
 @RunWith(RobolectricTestRunner::class)
 class RecyclerViewExpandKtTest {
 

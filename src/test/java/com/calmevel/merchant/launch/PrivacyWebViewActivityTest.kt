@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** A3: the agreement pages opened from the consent dialog's links and from the login page. */
+/** The agreement pages opened from the consent dialog's links and from the login page. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyWebViewActivityTest {
 

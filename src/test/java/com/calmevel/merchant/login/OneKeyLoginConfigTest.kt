@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** B3: one-key login through the carrier SDK stand-in and the server's integrated login. */
+/** One-key login through the carrier SDK stand-in and the server's integrated login. */
 @RunWith(RobolectricTestRunner::class)
 // A fresh app process: the carrier SDK and the one-key config are kept for the process, so this class gets a sandbox of its own
 // (instrumenting this package makes Robolectric's sandbox key differ from the other tests').

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubserver.StubServer
 
-/** B1: the session from the server's login is stored, answered, kept over a restart and cleared by logout. */
+/** The session from the server's login is stored, answered, kept over a restart and cleared by logout. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoManagerTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubserver.StartRoutes
 import stubserver.StubServer
 
-/** B2: the SMS code login against the stand-in server. */
+/** The SMS code login against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class UserLoginActivityTest {
     companion object {

@@ -17,7 +17,7 @@ import stubserver.StartRoutes
 import stubserver.StubServer
 
 /**
- * B6: with the maintenance switch on in the config JSON, the first request's fetch of the switch
+ * With the maintenance switch on in the config JSON, the first request's fetch of the switch
  * closes the service: no request reaches the server and the status goes to the main screen. The
  * switch is kept for the process, so this class runs in its own sandbox (a process of its own):
  * instrumenting this package makes Robolectric's sandbox key differ from the other tests'.

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import stubserver.StartRoutes
 import stubserver.StubServer
 
-/** B5: the main screen registers the device (an anonymous session) once consent is given. */
+/** The main screen registers the device (an anonymous session) once consent is given. */
 @RunWith(RobolectricTestRunner::class)
 // A fresh app process: the register queue is kept for the process, so this class gets a sandbox of its own
 // (instrumenting this package makes Robolectric's sandbox key differ from the other tests').

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The version rule that the update check (job F4) rests on. */
+/** The version rule that the update check rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUtilsTest {
     @Test

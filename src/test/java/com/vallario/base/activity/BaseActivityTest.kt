@@ -35,7 +35,7 @@ class StatusScreen : BaseActivity<StatusScreenModel, LayoutEmptyBinding>() {
     }
 }
 
-/** Job I3 and the base screen: page statuses from the app's model, loading dialog, toast. */
+/** Page statuses from the app's model, loading dialog, toast. */
 @RunWith(RobolectricTestRunner::class)
 class BaseActivityTest {
 

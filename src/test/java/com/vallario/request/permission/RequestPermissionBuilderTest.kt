@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job F5, the base kit's form: the translucent permission page shows the reason and reports the grant. */
+/** The base kit's form of a runtime permission request: the translucent permission page shows the reason and reports the grant. */
 @RunWith(RobolectricTestRunner::class)
 class RequestPermissionBuilderTest {
 

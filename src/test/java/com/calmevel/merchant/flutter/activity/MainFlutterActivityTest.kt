@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** A4, A5: the Flutter shell's login gate, route pushes and native→Flutter updates. */
+/** The Flutter shell's login gate, route pushes and native→Flutter updates. */
 @RunWith(RobolectricTestRunner::class)
 class MainFlutterActivityTest {
 

@@ -26,7 +26,7 @@ import stubserver.StubServer
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-/** A6: what Flutter asks of the native side over main_method_channel. */
+/** What Flutter asks of the native side over main_method_channel. */
 @RunWith(RobolectricTestRunner::class)
 class MethodChannelUtilsTest {
 

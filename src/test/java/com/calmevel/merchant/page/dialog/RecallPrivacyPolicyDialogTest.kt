@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** A2: About → withdraw consent revokes it and closes the app's pages. */
+/** About → withdraw consent revokes it and closes the app's pages. */
 @RunWith(RobolectricTestRunner::class)
 class RecallPrivacyPolicyDialogTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StartRoutes
 import stubserver.StubServer
 
-/** B4: a signed-in account binds a phone with its SMS code; the agreement must be ticked first. */
+/** A signed-in account binds a phone with its SMS code; the agreement must be ticked first. */
 @RunWith(RobolectricTestRunner::class)
 class UserBindPhoneActivityTest {
     companion object {
