@@ -35,17 +35,11 @@ class OneKeyLoginConfigTest {
 
     @Test
     fun theSimsNumberLogsInWithOneKey() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_PHONE_NUMBERS)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number(LoginTestSupport.newPhone())
-        LoginTestSupport.agree()
+        simWithANumber()
         val login = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.otherLoginBtn).visibility)
 
-        login.findViewById<View>(R.id.otherLoginBtn).performClick()
-        var page: android.content.Intent? = null
-        LoginTestSupport.waitFor("carrier page") { shadowOf(app).nextStartedActivity?.also { page = it }?.component?.className == LoginAuthActivity::class.java.name }
-        val auth = Robolectric.buildActivity(LoginAuthActivity::class.java, page).setup().get()
+        val auth = Robolectric.buildActivity(LoginAuthActivity::class.java, carrierPage(login)).setup().get()
         auth.findViewById<View>(android.R.id.button1).performClick()
         LoginTestSupport.waitFor("one-key login") { UserInfoManager.isLoggedIn() && auth.isFinishing && login.isFinishing }
         assertTrue(UserInfoManager.token.isNotEmpty())
@@ -53,19 +47,30 @@ class OneKeyLoginConfigTest {
 
     @Test
     fun backingOutOfTheCarrierPageEndsTheAttempt() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_PHONE_NUMBERS)
-        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number(LoginTestSupport.newPhone())
-        LoginTestSupport.agree()
+        simWithANumber()
         val login = Robolectric.buildActivity(UserLoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.otherLoginBtn).performClick()
-        var page: android.content.Intent? = null
-        LoginTestSupport.waitFor("carrier page") { shadowOf(app).nextStartedActivity?.also { page = it }?.component?.className == LoginAuthActivity::class.java.name }
+        val page = carrierPage(login)
         val loading = ShadowDialog.getLatestDialog()
         Robolectric.buildActivity(LoginAuthActivity::class.java, page).setup().get().onBackPressed()
         LoginTestSupport.waitFor("the failed attempt") { AccountTestSupport.toastText() == "号码一键登录失败" }
         assertFalse(loading.isShowing)
         assertFalse(UserInfoManager.isLoggedIn())
+    }
+
+    /** A SIM with a line number the app may read, and the consent given. */
+    private fun simWithANumber() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_PHONE_NUMBERS)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setLine1Number(LoginTestSupport.newPhone())
+        LoginTestSupport.agree()
+    }
+
+    /** Clicks the one-key button and returns the carrier page it starts. */
+    private fun carrierPage(login: UserLoginActivity): android.content.Intent {
+        login.findViewById<View>(R.id.otherLoginBtn).performClick()
+        var page: android.content.Intent? = null
+        LoginTestSupport.waitFor("carrier page") { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.also { page = it }?.component?.className == LoginAuthActivity::class.java.name }
+        return page!!
     }
 
     @Test

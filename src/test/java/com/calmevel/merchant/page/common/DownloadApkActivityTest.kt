@@ -28,15 +28,11 @@ class DownloadApkActivityTest {
     fun theRoutedApkIsDownloadedUnderTheProgressDialogAndInstalled() {
         val app = RuntimeEnvironment.getApplication()
         val url = StubServer.start() + "/download/app-release.apk"
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        RouterManage.executeRouter(caller, "qugame://game.com/apkDownload?apkUrl=" + Uri.encode(url) + "&canCancel=1")
-        val activity = Robolectric.buildActivity(DownloadApkActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        val activity = routeDownload(url)
 
         // the device's download service: fetch what the request names into its destination
         val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        AccountTestSupport.waitFor("download request") { shadowOf(manager).requestCount == 1 }
-        val id = manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+        val id = requestedId(manager)
         val request = shadowOf(shadowOf(manager).getRequest(id))
         assertEquals(url, request.uri.toString())
         val body = URL(url).readBytes()
@@ -54,15 +50,24 @@ class DownloadApkActivityTest {
 
     @Test
     fun aDownloadRemovedFromTheNotificationClosesTheProgress() {
+        val activity = routeDownload(StubServer.start() + "/download/app-release.apk")
+        val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        manager.remove(requestedId(manager))
+        AccountTestSupport.waitFor("closed") { activity.isFinishing }
+    }
+
+    /** The download page that the /apkDownload route opens for [url]. */
+    private fun routeDownload(url: String): DownloadApkActivity {
         val app = RuntimeEnvironment.getApplication()
-        val url = StubServer.start() + "/download/app-release.apk"
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val caller = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         RouterManage.executeRouter(caller, "qugame://game.com/apkDownload?apkUrl=" + Uri.encode(url) + "&canCancel=1")
-        val activity = Robolectric.buildActivity(DownloadApkActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
-        val manager = activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        return Robolectric.buildActivity(DownloadApkActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    }
+
+    /** The id of the one request the page gave the download service. */
+    private fun requestedId(manager: DownloadManager): Long {
         AccountTestSupport.waitFor("download request") { shadowOf(manager).requestCount == 1 }
-        manager.remove(manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) })
-        AccountTestSupport.waitFor("closed") { activity.isFinishing }
+        return manager.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
     }
 }

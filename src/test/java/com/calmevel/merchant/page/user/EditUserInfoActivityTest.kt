@@ -29,12 +29,7 @@ class EditUserInfoActivityTest {
         AccountTestSupport.waitFor("profile") { AccountTestSupport.rows(list).contains(login.nickName) }
 
         // nickname through the input page and its result
-        AccountTestSupport.clickRow(list, "昵称")
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val input = Robolectric.buildActivity(InputActivity::class.java, started.intent).setup().get()
-        input.findViewById<EditText>(R.id.q0).setText("新昵称")
-        input.findViewById<View>(R.id.E1).performClick()
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(input).resultIntent)
+        editThroughInputPage(activity, list, "昵称", "新昵称")
         AccountTestSupport.waitFor("new nickname") { AccountTestSupport.rows(list).contains("新昵称") }
         assertEquals("新昵称", AccountTestSupport.get("/api/user/profile/getUserProfile")["nickName"].asString)
 
@@ -58,14 +53,19 @@ class EditUserInfoActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.A1)
         AccountTestSupport.waitFor("profile") { AccountTestSupport.rows(list).contains("个性签名") }
 
-        AccountTestSupport.clickRow(list, "个性签名")
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val input = Robolectric.buildActivity(InputActivity::class.java, started.intent).setup().get()
-        input.findViewById<EditText>(R.id.q0).setText("新签名")
-        input.findViewById<View>(R.id.E1).performClick()
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(input).resultIntent)
+        editThroughInputPage(activity, list, "个性签名", "新签名")
         AccountTestSupport.waitFor("new signature") { AccountTestSupport.rows(list).contains("新签名") }
         assertEquals("新签名", AccountTestSupport.get("/api/user/profile/getUserProfile")["signature"].asString)
+    }
+
+    /** Clicks [row], types [text] on the input page it opens and hands the page's result back. */
+    private fun editThroughInputPage(activity: EditUserInfoActivity, list: RecyclerView, row: String, text: String) {
+        AccountTestSupport.clickRow(list, row)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val input = Robolectric.buildActivity(InputActivity::class.java, started.intent).setup().get()
+        input.findViewById<EditText>(R.id.q0).setText(text)
+        input.findViewById<View>(R.id.E1).performClick()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(input).resultIntent)
     }
 
     @Test
