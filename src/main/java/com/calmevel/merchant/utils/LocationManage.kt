@@ -29,8 +29,6 @@ class LocationManage(
     private val locationManager
         get() = locationManagerLazy.value
 
-    private var provider: String? = ""
-
     fun checkPermission(callback: () -> Unit) {
         RxPermissionUtils.requestPermission(
             ActivityUtils.getTopActivity(),

@@ -10,6 +10,7 @@ import com.vallario.expand.getResColor
 class QuGemDetailedListAdapter(data: ArrayList<DiamondRecordBean>?) :
     BaseQuickAdapter<DiamondRecordBean, BaseViewHolder>(R.layout.K, data) {
     init {
+        // Taps on Q2 are sent to the adapter's child-click listener.
         addChildClickViewIds(R.id.Q2)
     }
 
@@ -30,7 +31,5 @@ class QuGemDetailedListAdapter(data: ArrayList<DiamondRecordBean>?) :
             .setVisibility(if (item.payType == 11 && item.chargeStatus == 3) View.VISIBLE else View.GONE)
         helper.getView<View>(R.id.Q2)
             .setVisibility(if (item.payType == 11 && item.chargeStatus == 1) View.VISIBLE else View.GONE)
-        // Taps on Q2 are sent to the adapter's child-click listener.
-        addChildClickViewIds(R.id.Q2)
     }
 }

@@ -138,7 +138,6 @@ class QuGemDetailedFragment : BaseFragment<QuGemDetailedFragmentViewModel, Activ
 
     private fun initRefresh() {
         viewBinding.refreshLayout.setOnRefreshListener { mRefreshLayout ->
-            viewBinding.refreshLayout.setNoMoreData(false)
             refreshNetData()
         }
         // The page is incremented before fetching, so the request asks for the next page.
