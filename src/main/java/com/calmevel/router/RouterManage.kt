@@ -126,7 +126,8 @@ object RouterManage {
 
         dispatchModelRouter(context, uri, callback)
 
-        callback?.invoke()
+        // A request route calls back itself, once its request succeeds.
+        if (uri.path != "/requestget" && uri.path != "/requestpost") callback?.invoke()
     }
 
     fun openAppWebView(context: Context, url: String, isProxy: Boolean = false) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.calmevel.merchant.login.LoginTestSupport.waitFor
+import com.calmevel.merchant.page.AccountTestSupport.texts
 import com.calmevel.merchant.page.AccountTestSupport.toastText
 import com.calmevel.merchant.page.common.DownloadApkActivity
 import com.calmevel.merchant.page.common.WebActivity
@@ -134,6 +135,18 @@ class ImRouterTest {
 
         route(page, "/killApp")
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aMultiStepRouteGoesOnOnlyAfterItsRequestSucceeds() {
+        val page = host()
+        val track = StubServer.url() + "/api/web/track"
+        val next = "&next=" + enc("qugame://game.com/toast?desc=" + enc("下一步"))
+        route(page, "/multyRoute?pre=" + enc("qugame://game.com/requestpost?url=" + enc(track) + "&body=" + enc("qugame://game.com/toast?desc=refused")) + next)
+        waitFor("the refusal's route") { toastText() == "refused" }
+        route(page, "/multyRoute?pre=" + enc("qugame://game.com/requestget?url=" + enc(track)) + next)
+        waitFor("the next step") { toastText() == "下一步" }
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).shownToasts.count { it.view != null && texts(it.view!!).contains("下一步") })
     }
 
     private fun images(v: View): Int = if (v is ImageView) (if (v.drawable != null) 1 else 0) else if (v is ViewGroup) (0 until v.childCount).sumOf { images(v.getChildAt(it)) } else 0
