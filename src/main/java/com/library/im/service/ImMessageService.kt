@@ -7,7 +7,11 @@ import android.net.Uri
 import android.os.IBinder
 import android.text.TextUtils
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -68,13 +72,18 @@ class ImMessageService: Service() {
 			return subscribeLiveData
 		}
 
+		// Messages reach the handler until the owner is destroyed, in the background too.
 		@JvmStatic
-		fun subscribeResult(operation: Int, handler: (ImBusinessBean) -> Unit) {
-			imMessageLiveData.observeForever {
+		fun subscribeResult(owner: LifecycleOwner, operation: Int, handler: (ImBusinessBean) -> Unit) {
+			val observer = Observer<ImBusinessBean> {
 				if (operation == it.operation) {
 					handler(it)
 				}
 			}
+			imMessageLiveData.observeForever(observer)
+			owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+				if (event == Lifecycle.Event.ON_DESTROY) imMessageLiveData.removeObserver(observer)
+			})
 		}
 	}
 

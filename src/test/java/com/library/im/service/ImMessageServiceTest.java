@@ -26,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.List;
 import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import stubserver.SandboxRoutes;
 
@@ -69,7 +71,10 @@ public class ImMessageServiceTest {
         login.setImServerAddress(SandboxRoutes.imAddress());
         UserInfoManager.INSTANCE.updateUserInfo(login, true);
         long userId = Long.parseLong(login.getUserId());
-        MainFlutterActivity main = Robolectric.buildActivity(MainFlutterActivity.class).setup().get();
+        // A page closed before and a page back from the background each take the message once at most.
+        MainFlutterActivity closed = Robolectric.buildActivity(MainFlutterActivity.class).setup().destroy().get();
+        MainFlutterActivity main = Robolectric.buildActivity(MainFlutterActivity.class).setup()
+            .pause().stop().restart().start().resume().get();
         ImBootstrap.Companion.startIm(main, login);
         Intent start = waitFor(() -> shadowOf(main).getNextStartedService());
         ServiceController<ImMessageService> service = Robolectric.buildService(ImMessageService.class, start).create().startCommand(0, 1);
@@ -77,15 +82,10 @@ public class ImMessageServiceTest {
 
         // Operation 30 carries the hosting state of an account, which the Flutter pages show.
         assertTrue(SandboxRoutes.sendIm(userId, 30, "{\"accountId\":\"a1\",\"state\":2}"));
-        MethodCall pushed = waitFor(() -> {
-            synchronized (main.getChannelHost().getEngine().getDartExecutor().sentToDart) {
-                for (MethodCall call : main.getChannelHost().getEngine().getDartExecutor().sentToDart) {
-                    if (call.method.equals("updateAccountState")) return call;
-                }
-            }
-            return null;
-        });
+        MethodCall pushed = waitFor(() -> accountStates(main).stream().findFirst().orElse(null));
         assertEquals(2, new JSONObject((String) pushed.arguments).getInt("state"));
+        assertEquals(1, accountStates(main).size());
+        assertEquals(0, accountStates(closed).size());
         service.destroy();
     }
 
@@ -98,6 +98,13 @@ public class ImMessageServiceTest {
         ImBootstrap.Companion.startIm(activity, guest);
         Thread.sleep(300);
         assertNull(shadowOf(activity).getNextStartedService());
+    }
+
+    private static List<MethodCall> accountStates(MainFlutterActivity page) {
+        synchronized (page.getChannelHost().getEngine().getDartExecutor().sentToDart) {
+            return page.getChannelHost().getEngine().getDartExecutor().sentToDart.stream()
+                .filter(call -> call.method.equals("updateAccountState")).collect(Collectors.toList());
+        }
     }
 
     static <T> T waitFor(Supplier<T> value) throws InterruptedException {

@@ -46,16 +46,12 @@ open class BaseFlutterActivity : FlutterActivity(), LorlaToOwner {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         channelHost.onStop()
+        observeUpdates()
     }
 
     override fun onResume() {
         super.onResume()
         channelHost.channel.registerHandler(N2FChannelMethod.UpdateOnResumeState, resultCallback = {})
-    }
-
-    override fun onStart() {
-        super.onStart()
-        observeUpdates()
     }
 
     fun observeUpdates() {
@@ -68,7 +64,7 @@ open class BaseFlutterActivity : FlutterActivity(), LorlaToOwner {
             }
         })
         // 接收IM 消息
-        ImMessageService.subscribeResult(30) { (_, content) ->
+        ImMessageService.subscribeResult(this, 30) { (_, content) ->
             safeRun {
                 // Null and empty payloads for type 30 are dropped. Others are forwarded on the UI
                 // thread, where Flutter channel calls must run.
@@ -79,7 +75,7 @@ open class BaseFlutterActivity : FlutterActivity(), LorlaToOwner {
                 }
             }
         }
-        ImMessageService.subscribeResult(31) { (_, content) ->
+        ImMessageService.subscribeResult(this, 31) { (_, content) ->
             safeRun {
                 // Type 31 is handled the same way and forwarded as account info.
                 val info = content ?: ""

@@ -495,7 +495,7 @@ open class WebActivity : BaseActivity2<WebActivityViewModel, ActivityWebBinding>
         val uri = Uri.parse(url)
         val dataId = uri.getQueryParameter("dataId")
         if (uri.pathSegments.contains("sellerAccountDetail") && !dataId.isNullOrEmpty()) {
-            ImMessageService.subscribeResult(31) { imBusinessBean: ImBusinessBean ->
+            ImMessageService.subscribeResult(this, 31) { imBusinessBean: ImBusinessBean ->
                 onBusinessMessage(dataId, imBusinessBean)
             }
         }
