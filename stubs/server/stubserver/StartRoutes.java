@@ -5,6 +5,8 @@
  */
 package stubserver;
 
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,6 +27,7 @@ public final class StartRoutes {
     private static final Map<String, User> BY_PHONE = new ConcurrentHashMap<>();
     private static final Map<String, User> BY_TOKEN = new ConcurrentHashMap<>();
     private static final Map<String, String> DEVICES = new ConcurrentHashMap<>();
+    private static final Map<String, JsonObject> BODIES = new ConcurrentHashMap<>();
     /** The maintenance config (pro.json): open "1" closes the service for uids within ratio. */
     public static final Map<String, String> MAINTENANCE = new ConcurrentHashMap<>(Map.of("open", "0", "ratio", "0"));
     /** The splash guide's values. */
@@ -64,6 +67,7 @@ public final class StartRoutes {
             String device = req.header("x-deviceId");
             if (device == null || device.isEmpty()) throw new StubServer.Fail(-1, "设备信息缺失");
             DEVICES.put(device, req.header("x-package-name") == null ? "" : req.header("x-package-name"));
+            BODIES.put(device, req.json());
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("deviceId", device);
             User known = BY_TOKEN.get(String.valueOf(req.token()));
@@ -106,6 +110,9 @@ public final class StartRoutes {
 
     /** Whether a device registered. */
     public static boolean registered(String deviceId) { return DEVICES.containsKey(deviceId); }
+
+    /** The body a device last registered with. */
+    public static JsonObject registerBody(String deviceId) { return BODIES.get(deviceId); }
 
     /** Ends every session (a token the server no longer knows). */
     public static void dropSessions() { BY_TOKEN.clear(); }

@@ -142,9 +142,8 @@ object AppSdkRegister {
                     alphabet,
                 )
                 val wrapper = JsonObject().also {
+                    // Only the ciphertext travels: the server rebuilds the key from the headers.
                     it.addProperty("e", Encryptor(skey).encrypt(params.toString()))
-                    it.addProperty("k", skey)
-                    it.addProperty("d", params.toString())
                 }
                 val requestBody = RequestBody.create(
                     "application/json; charset=utf-8".toMediaType(), wrapper.toString()

@@ -5,6 +5,7 @@ import com.calmevel.merchant.login.LoginTestSupport
 import com.calmevel.merchant.login.UserInfoManager
 import com.calmevel.common.utils.MMKVHelper
 import com.calmevel.common.utils.getStore
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,6 +37,8 @@ class AppSdkRegisterTest {
         Robolectric.buildActivity(MainFlutterActivity::class.java).setup()
         LoginTestSupport.waitFor("registered") { MMKVHelper.getStore().deviceId.isNotEmpty() }
         assertTrue(StartRoutes.registered(UserInfoManager.deviceUuid))
+        // Only the ciphertext is sent, not its key or the plain device details.
+        assertEquals(setOf("e"), StartRoutes.registerBody(UserInfoManager.deviceUuid).keySet())
         assertFalse(UserInfoManager.isLoggedIn())
     }
 }
