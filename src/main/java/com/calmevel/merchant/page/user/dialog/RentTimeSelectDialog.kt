@@ -8,7 +8,12 @@ import com.calmevel.merchant.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.contrarywind.adapter.WheelAdapter
 
-class RentTimeSelectDialog protected constructor() : BottomPopupView(null) {
+class RentTimeSelectDialog(
+    context: Context,
+    startTime: Int,
+    endTime: Int,
+    callback: (Int, Int) -> Unit,
+) : BottomPopupView(context) {
 
     lateinit var leftWheel: WheelView
     lateinit var rightWheel: WheelView
@@ -25,15 +30,15 @@ class RentTimeSelectDialog protected constructor() : BottomPopupView(null) {
     var selectedHour: Int = 0
     var selectedMinute: Int = 0
 
-    var mContext: Context? = null
+    var mContext: Context? = context
         private set
 
-    var startTime = 0
+    var startTime = startTime
         private set
-    var endTime = 0
+    var endTime = endTime
         private set
 
-    var callback: ((Int, Int) -> Unit)? = null
+    var callback: ((Int, Int) -> Unit)? = callback
         private set
 
     override fun onCreate() {
@@ -80,7 +85,6 @@ class RentTimeSelectDialog protected constructor() : BottomPopupView(null) {
             // Selections are indices, valid in 0..23 and 0..59; anything else throws on lookup.
             val selH = hours[selectedHour]
             val selM = minutes[selectedMinute]
-            // Throws if callback is still null when OK is tapped.
             callback!!.invoke(selH, selM)
             dismiss()
         }
