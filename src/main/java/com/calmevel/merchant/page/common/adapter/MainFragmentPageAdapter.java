@@ -12,8 +12,8 @@ public final class MainFragmentPageAdapter extends FragmentStateAdapter {
      */
     public List<Fragment> fragments;
 
-    protected MainFragmentPageAdapter() {
-        super((Fragment) null);
+    protected MainFragmentPageAdapter(Fragment fragment) {
+        super(fragment);
     }
 
     public final List<Fragment> getFragments() {
