@@ -6,7 +6,7 @@ import kotlin.reflect.KClass
  * Casts the given value to this `KClass`, or throws [ClassCastException]
  * if the value is not an instance of the class.
  */
-public fun <T : Any> KClass<T>.cast(value: Any?): Any {
+public fun <T : Any> KClass<T>.cast(value: Any?): T {
     // Null is never an instance, so null always throws.
     if (isInstance(value)) {
         @Suppress("UNCHECKED_CAST")
